@@ -1,0 +1,5 @@
+package teldenex.clean;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

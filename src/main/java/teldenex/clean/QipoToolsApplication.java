@@ -1,0 +1,35 @@
+package teldenex.clean;
+
+import android.app.Application;
+
+import com.tendcloud.tenddata.TCAgent;
+
+import teldenex.clean.download.ForegroundThreadPool;
+import teldenex.clean.tools.MeasureUtil;
+
+public class QipoToolsApplication extends Application {
+	
+	public static int screenWidth; 
+	public static int screenHeight;
+	public static float frontSize;
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		init();
+	}
+	
+	private void init() {
+		
+		TCAgent.init(this);
+		MeasureUtil.init(this);
+		screenWidth = MeasureUtil.getScreenWidth();
+		screenHeight = MeasureUtil.getScreenHeight();
+		frontSize = MeasureUtil.getFrontSize();
+		
+		ForegroundThreadPool forePool = ForegroundThreadPool.getInstance();
+		if (!forePool.isInit()) {
+			forePool.open(this);
+		}
+	}
+}
