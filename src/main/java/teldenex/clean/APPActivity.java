@@ -1,6 +1,10 @@
 package teldenex.clean;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -57,7 +61,30 @@ public class APPActivity extends Activity {
 		// 绑定页面
 		handler.sendEmptyMessage(1);
 
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		filter.addDataScheme("package");
+		registerReceiver(packageReceiver, filter);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(packageReceiver);
+	}
+
+	// 安装和卸载的应用进出页面
+	private BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String pkgName = intent.getData().getSchemeSpecificPart();
+			if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
+				mAppPage.addApkInfo(pkgName, true);
+			} else {
+				mAppPage.minusApkInfo(pkgName, true);
+			}
+		}
+	};
 
 	/**
 	 * Message 1 binds the fragment list to the pager. Posting it lets onCreate return before the

@@ -22,11 +22,11 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
+import teldenex.clean.QipoToolsApplication;
 import teldenex.clean.R;
-import teldenex.clean.util.CacheStore;
+import teldenex.clean.cleanUtil.ApkSearchUtils;
+import teldenex.clean.tools.ConnectionDetetor;
 import teldenex.clean.util.FileDownloader;
-import teldenex.clean.util.TeldeNexApplication;
-import teldenex.clean.util.NetworkChecker;
 
 public class MainActivity extends Activity {
 
@@ -101,11 +101,11 @@ public class MainActivity extends Activity {
   @Override
 protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_clean);
 		// 分辩率
-		scale = TeldeNexApplication.scale;
-		screenWidth = TeldeNexApplication.screenWidth;
-		screenHeight = TeldeNexApplication.screenHeight;
+		scale = QipoToolsApplication.frontSize;
+		screenWidth = QipoToolsApplication.screenWidth;
+		screenHeight = QipoToolsApplication.screenHeight;
 		//初始化
 		activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		//背景		
@@ -194,8 +194,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		NetworkChecker networkChecker=new NetworkChecker(getApplicationContext());
-		if(networkChecker.isNetworkAvailable())
+		ConnectionDetetor networkChecker=new ConnectionDetetor(getApplicationContext());
+		if(networkChecker.isConnecting())
 		{
 			new UpdateCheckThread(this, (byte) 0).start();
 		}
@@ -212,7 +212,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		
 		if(externalDir!=null&&externalDir.exists())
 		{
-			final CacheStore icoCache=new CacheStore(getApplicationContext());
+			final ApkSearchUtils icoCache=new ApkSearchUtils(getApplicationContext());
 			new Thread(new IconLoadTask(this,icoCache)).start();
 		}
 		

@@ -1,4 +1,4 @@
-package teldenex.clean.app;
+package teldenex.clean.cleanUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,5 +72,17 @@ public class ApkInfo implements Serializable,Cloneable {
 		}else{
             return new String(str);
 		}
+	}
+
+	public String getFilePath() {
+		return filesPath;
+	}
+
+	public void setFilePath(String filePath) {
+		this.filesPath = filePath;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 }

@@ -1,0 +1,112 @@
+package teldenex.clean;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import teldenex.clean.app.SqlLiteHelp;
+import teldenex.clean.download.ForegroundThreadPool;
+
+/** Helpers shared by the tests: a local HTTP server, fake packages and a fresh process state. */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** A server on 127.0.0.1 that answers every path with the given body and counts requests. */
+    static final class Server implements AutoCloseable {
+        final HttpServer http;
+        final AtomicInteger requests = new AtomicInteger();
+        volatile byte[] body;
+
+        Server(byte[] body) throws Exception {
+            this.body = body;
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http.createContext("/", exchange -> {
+                byte[] b = this.body;
+                exchange.sendResponseHeaders(200, b.length);
+                exchange.getResponseBody().write(b);
+                exchange.close();
+                requests.incrementAndGet();
+            });
+            http.start();
+        }
+
+        Server(String body) throws Exception {
+            this(body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        String url(String path) {
+            return "http://127.0.0.1:" + http.getAddress().getPort() + path;
+        }
+
+        @Override
+        public void close() {
+            http.stop(0);
+        }
+    }
+
+    /** An address on this machine where nothing listens. */
+    static String closedUrl() throws Exception {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    static PackageInfo install(String pkg, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(pm()).installPackage(info);
+        return info;
+    }
+
+    static PackageManager pm() {
+        return RuntimeEnvironment.getApplication().getPackageManager();
+    }
+
+    /** Runs the main looper until the condition holds, while worker threads do their part. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Drops the singletons a real process would start without, as each test is a new start. */
+    static void freshProcess() throws Exception {
+        setStatic(ForegroundThreadPool.class, "sPushThreadPool", null);
+        setStatic(SqlLiteHelp.class, "mHelp", null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
