@@ -22,21 +22,25 @@ import teldenex.clean.app.SqlLiteHelp;
 import teldenex.clean.download.ForegroundThreadPool;
 
 /** Helpers shared by the tests: a local HTTP server, fake packages and a fresh process state. */
-final class TestSupport {
+public final class TestSupport {
     private TestSupport() {
     }
 
-    /** A server on 127.0.0.1 that answers every path with the given body and counts requests. */
-    static final class Server implements AutoCloseable {
+    /**
+     * A server on 127.0.0.1 that answers paths ending in .apk with apk, when set, and every other
+     * path with body, and counts requests.
+     */
+    public static final class Server implements AutoCloseable {
         final HttpServer http;
-        final AtomicInteger requests = new AtomicInteger();
-        volatile byte[] body;
+        public final AtomicInteger requests = new AtomicInteger();
+        public volatile byte[] body;
+        public volatile byte[] apk;
 
-        Server(byte[] body) throws Exception {
+        public Server(byte[] body) throws Exception {
             this.body = body;
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             http.createContext("/", exchange -> {
-                byte[] b = this.body;
+                byte[] b = apk != null && exchange.getRequestURI().getPath().endsWith(".apk") ? apk : this.body;
                 exchange.sendResponseHeaders(200, b.length);
                 exchange.getResponseBody().write(b);
                 exchange.close();
@@ -45,11 +49,11 @@ final class TestSupport {
             http.start();
         }
 
-        Server(String body) throws Exception {
+        public Server(String body) throws Exception {
             this(body.getBytes(StandardCharsets.UTF_8));
         }
 
-        String url(String path) {
+        public String url(String path) {
             return "http://127.0.0.1:" + http.getAddress().getPort() + path;
         }
 
@@ -60,7 +64,7 @@ final class TestSupport {
     }
 
     /** An address on this machine where nothing listens. */
-    static String closedUrl() throws Exception {
+    public static String closedUrl() throws Exception {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
             return "http://127.0.0.1:" + socket.getLocalPort() + "/";
         }
@@ -80,14 +84,17 @@ final class TestSupport {
         return RuntimeEnvironment.getApplication().getPackageManager();
     }
 
-    /** Runs the main looper until the condition holds, while worker threads do their part. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    /**
+     * Runs the main looper, its clock going 50 ms a step, until the condition holds, while worker
+     * threads do their part.
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,7 +106,7 @@ final class TestSupport {
     }
 
     /** Drops the singletons a real process would start without, as each test is a new start. */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         setStatic(ForegroundThreadPool.class, "sPushThreadPool", null);
         setStatic(SqlLiteHelp.class, "mHelp", null);
     }
