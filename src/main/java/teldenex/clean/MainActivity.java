@@ -94,6 +94,8 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		MainIsRunning = true;
+		//update: read by the check's thread
+		sp = getSharedPreferences("teldenexTools", 0);
 		checkConnect();
 		isInstall = isInstalled(this,APP_PACKAGE,APP_PACKAGE_OTHER);
 		
@@ -102,9 +104,6 @@ public class MainActivity extends Activity {
 		
 		XiaobaiFileAgent.getInstance().init(getApplicationContext());
 		
-		//update
-		sp = getSharedPreferences("teldenexTools", 0);
-        
     	IntentFilter mFilter = new IntentFilter();  
 		mFilter.addAction("teldenex.tools.download.compelet");
 		registerReceiver(mReceiver, mFilter);

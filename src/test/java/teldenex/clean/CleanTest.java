@@ -105,7 +105,7 @@ public class CleanTest {
         freeMemory(500 * MB);
         Activity page = startFromHome();
         TestSupport.await(() -> text(page, R.id.tv_search1).equals(page.getString(R.string.dd))
-                && text(page, R.id.tv_search2).equals(page.getString(R.string.dd)));
+                && text(page, R.id.tv_search2).equals(page.getString(R.string.dd)), 0);
         freeMemory(620 * MB);
         TestSupport.await(() -> text(page, R.id.tv_search2).startsWith(page.getString(R.string.clean)));
         assertEquals(page.getString(R.string.sfnc) + "120MB", text(page, R.id.tv_search1));

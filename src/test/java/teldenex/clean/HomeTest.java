@@ -186,8 +186,11 @@ public class HomeTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(R.id.update_dialog_load).performClick();
             assertFalse(dialog.isShowing());
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals(View.VISIBLE, home.findViewById(R.id.dialog_progress_lay2).getVisibility());
+            View bar = home.findViewById(R.id.dialog_progress_lay2);
+            for (int i = 0; i < 20 && bar.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            }
+            assertEquals(View.VISIBLE, bar.getVisibility());
 
             TestSupport.await(() -> shadowOf(home).peekNextStartedActivity() != null);
             Intent install = shadowOf(home).getNextStartedActivity();

@@ -89,12 +89,16 @@ public final class TestSupport {
      * threads do their part.
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
+        await(condition, 50);
+    }
+
+    public static void await(BooleanSupplier condition, long clockStepMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clockStepMillis));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

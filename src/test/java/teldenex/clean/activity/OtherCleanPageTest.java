@@ -50,7 +50,7 @@ public class OtherCleanPageTest {
         List<File> files = CleanTest.packageFiles();
         CleanTest.runningPackages();
         CleanTest.freeMemory(500 * CleanTest.MB);
-        MainActivity page = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity page = Robolectric.buildActivity(MainActivity.class).create().get();
         long end = System.currentTimeMillis() + 10000;
         while ((page.items == null || page.processes == null) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
