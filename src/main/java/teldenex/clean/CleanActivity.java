@@ -88,6 +88,13 @@ public class CleanActivity extends Activity {
 		Log.w("######laughing", "\u6b63\u5e38\u8fd0\u884c");
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the page ends the spinner thread.
+		tag = false;
+	}
+
 	/**
 	 * Falls back to /data/data when external storage is not mounted.
 	 */
@@ -186,9 +193,8 @@ public class CleanActivity extends Activity {
 				break;
 			// 删除安装包文件
 			case DELETE_APK:
-				// DELETE_APK_OK is sent from the loop only when num reaches the list size, that is
-				// when every file was deleted. A single failed delete means it is not sent from
-				// here.
+				// DELETE_APK_OK is sent from the loop when every file was deleted, or after the loop
+				// when a delete failed.
 				int num = 0;
 				if (null == apkList || apkList.size() == 0) {
 					handler.sendEmptyMessageAtTime(DELETE_APK_OK, 1000);
@@ -203,6 +209,9 @@ public class CleanActivity extends Activity {
 										2000);
 							}
 						}
+					}
+					if (num < apkList.size()) {
+						handler.sendEmptyMessageAtTime(DELETE_APK_OK, 2000);
 					}
 				}
 				break;

@@ -75,6 +75,7 @@ public class MainActivity extends Activity {
 	private int serviceCode;
 	
 	private ForegroundThreadPool pool;
+	private Looper checkLooper;
 
 	
 	int[] icons = new int[] { R.drawable.icon_app, R.drawable.icon_yingyong,
@@ -106,7 +107,7 @@ public class MainActivity extends Activity {
 		
     	IntentFilter mFilter = new IntentFilter();  
 		mFilter.addAction("teldenex.tools.download.compelet");
-		registerReceiver(mReceiver, mFilter);
+		registerReceiver(mReceiver, mFilter, "teldenex.clean.permission.DOWNLOAD", null);
 		
 		IntentFilter mFilter2 = new IntentFilter();
 	    mFilter2.addAction("android.intent.action.PACKAGE_ADDED");
@@ -167,6 +168,9 @@ public class MainActivity extends Activity {
     	super.onDestroy();
     	MainIsRunning = false;
     	unregisterReceiver(mReceiver); 
+    	if (checkLooper != null) {
+    		checkLooper.quit();
+    	}
     }
 	
 	private int isInstalled(Context context,String packageName,String packageNameOther) {
@@ -195,6 +199,7 @@ public class MainActivity extends Activity {
 				new Thread(){
 					public void run() {
 						Looper.prepare();
+						checkLooper = Looper.myLooper();
 						super.run();
 						
 						//update
@@ -207,9 +212,8 @@ public class MainActivity extends Activity {
 							installAPK_Tools.setTitle("更新提示");
 							installAPK_Tools.setValue("提示：有最新版本的奇珀助手客户端需要更新，是否升级？");
 							installAPK_Tools.show();
+							Looper.loop();
 						}
-						
-						Looper.loop();
 					}
 				}.start();
 			}
@@ -227,6 +231,7 @@ public class MainActivity extends Activity {
 			conn.setRequestProperty("User-Agent", "7poStore");
 			conn.connect();
 			mHashMap = service.parseXml(conn.getInputStream());
+			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -283,7 +288,7 @@ public class MainActivity extends Activity {
 					
 		        String pkgName = intent.getDataString(); 
 		        pkgName = pkgName.substring(8, pkgName.length());
-		        if (pkgName != null && pkgName.equals(APP_PACKAGE)) {
+		        if (pkgName != null && (pkgName.equals(APP_PACKAGE) || pkgName.equals(APP_PACKAGE_OTHER))) {
 		        	isInstall = isInstalled(MainActivity.this,APP_PACKAGE,APP_PACKAGE_OTHER);
 		        }
 			}
@@ -448,7 +453,7 @@ public class MainActivity extends Activity {
 			switch (msg.what) {
 			case 888:
 				mBar.setProgress(0);
-				textInfo.setText("0 %");
+				textSpeed.setText("0 %");
 				textInfo.setText("正在下载...");
 				lay_bar.setVisibility(View.VISIBLE);
 				break;

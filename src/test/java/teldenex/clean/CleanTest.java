@@ -118,6 +118,17 @@ public class CleanTest {
     }
 
     @Test
+    public void aPackageFileGoneBeforeItsDeleteStillEndsTheClean() throws Exception {
+        List<File> files = packageFiles();
+        Activity page = Robolectric.buildActivity(CleanActivity.class).setup().get();
+        TestSupport.await(() -> text(page, R.id.tv_search2).equals(page.getString(R.string.dd)), 0);
+        assertTrue(files.get(1).delete());
+        TestSupport.await(() -> text(page, R.id.tv_search2).startsWith(page.getString(R.string.clean)));
+        assertFalse(files.get(0).exists());
+        assertCleanedAndClosed(page);
+    }
+
+    @Test
     public void noPackageFilesSaysSo() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         freeMemory(300 * MB);

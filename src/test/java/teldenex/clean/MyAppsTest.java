@@ -15,11 +15,15 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,7 +48,9 @@ import teldenex.clean.app.MyAlertDialog_AddCommon;
 import teldenex.clean.app.MyAlertDialog_AddSys;
 import teldenex.clean.app.MyAlertDialog_AppMenu;
 import teldenex.clean.app.PageWheelLinearLayout;
+import teldenex.clean.app.RobustImageView;
 import teldenex.clean.app.SqlLiteHelp;
+import teldenex.clean.tools.MeasureUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppsTest {
@@ -72,6 +78,12 @@ public class MyAppsTest {
         shadowOf(TestSupport.pm()).addIntentFilterForActivity(main, filter);
         shadowOf(TestSupport.pm()).setUnbadgedApplicationIcon(pkg, new BitmapDrawable(
                 RuntimeEnvironment.getApplication().getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Gives an installed app an adaptive icon, which is no bitmap. */
+    static void adaptiveIcon(String pkg) {
+        shadowOf(TestSupport.pm()).setUnbadgedApplicationIcon(pkg,
+                new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE), new ColorDrawable(Color.WHITE)));
     }
 
     static Activity open() throws Exception {
@@ -209,6 +221,37 @@ public class MyAppsTest {
         assertEquals(Arrays.asList("com.example.app11", "com.example.app12"), table());
     }
 
+    /** From the last cell of a full first page down to a second page of two apps. */
+    static void downToAShortPage(Dialog dialog) throws Exception {
+        GridView first = dialogGrid(dialog);
+        TextView counter = dialog.findViewById(R.id.dialog_add_common_page);
+        assertEquals("1/2", counter.getText().toString());
+        first.setSelection(14);
+        PageWheelLinearLayout wheel = dialog.findViewById(R.id.dialog_add_common_wheel);
+        GridView second = (GridView) ((ViewGroup) wheel.getChildAt(1)).getChildAt(0);
+        second.requestFocus();
+        TestSupport.await(() -> true);
+        assertEquals(1, second.getSelectedItemPosition());
+        assertEquals("2/2", counter.getText().toString());
+    }
+
+    @Test
+    public void theDialogsGoDownToTheLastAppOfAShortPageAndCountThePage() throws Exception {
+        openWithApps(17);
+        for (int i = 0; i < 16; i++) {
+            app("com.example.sys" + i, true);
+        }
+        Activity page = open();
+        key(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        MyAlertDialog_AddCommon add = awaitDialog(MyAlertDialog_AddCommon.class);
+        downToAShortPage(add);
+        add.dismiss();
+        focusRow(page, 1);
+        key(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        downToAShortPage(awaitDialog(MyAlertDialog_AddSys.class));
+    }
+
     @Test
     public void systemAppsOpenFromTheirTile() throws Exception {
         openWithApps(2);
@@ -223,15 +266,22 @@ public class MyAppsTest {
         assertEquals("com.example.settings", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
     }
 
+    /** Opens the menu on the app at a position of the first full page. */
+    static MyAlertDialog_AppMenu menuOnFirstPage(Activity page, int position) throws Exception {
+        key(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        focusRow(page, 1);
+        for (int i = 0; i < position; i++) {
+            key(page, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        key(page, KeyEvent.KEYCODE_MENU);
+        return awaitDialog(MyAlertDialog_AppMenu.class);
+    }
+
     @Test
     public void menuUninstallsAddsToTheRowAndTakesOffIt() throws Exception {
         openWithApps(3, "com.example.app12");
         Activity page = open();
-        key(page, KeyEvent.KEYCODE_DPAD_DOWN);
-        focusRow(page, 1);
-        key(page, KeyEvent.KEYCODE_DPAD_RIGHT);
-        key(page, KeyEvent.KEYCODE_MENU);
-        MyAlertDialog_AppMenu menu = awaitDialog(MyAlertDialog_AppMenu.class);
+        MyAlertDialog_AppMenu menu = menuOnFirstPage(page, 1);
         assertEquals(R.drawable.dialog_add_common, drawable(menu.findViewById(R.id.dialog_app_menu_common)));
         menu.findViewById(R.id.dialog_app_menu_uninstall).performClick();
         Intent uninstall = shadowOf(page).getNextStartedActivity();
@@ -257,10 +307,22 @@ public class MyAppsTest {
     }
 
     @Test
+    public void addingAnAppAlreadyInTheRowKeepsOneCopy() throws Exception {
+        openWithApps(3, "com.example.app12");
+        Activity page = open();
+        menuOnFirstPage(page, 3).findViewById(R.id.dialog_app_menu_common).performClick();
+        TestSupport.await(() -> wheel(page).getChildCount() > 0);
+        assertEquals(Arrays.asList("app12", "添加应用"), names(row(page, 0)));
+        assertEquals(Arrays.asList("com.example.app12"), table());
+    }
+
+    @Test
     public void installsAndRemovalsReachThePage() throws Exception {
         openWithApps(2, "com.example.app11");
+        adaptiveIcon("com.example.app10");
         Activity page = open();
         app("com.example.fresh", false);
+        adaptiveIcon("com.example.fresh");
         page.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.fresh")));
         TestSupport.await(() -> wheel(page).getChildCount() > 1 && names(row(page, 1)).contains("fresh"));
 
@@ -292,6 +354,11 @@ public class MyAppsTest {
         assertEquals(Arrays.asList("app11", "app12", "app13", "app14", "app15", "app16", "app17"), names(row(page, 0)));
         assertFalse(table().contains("com.example.app10"));
         assertTrue(table().contains("com.example.app17"));
+
+        shadowOf(TestSupport.pm()).removePackage("com.example.app13");
+        page.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.app13")));
+        TestSupport.await(() -> wheel(page).getChildCount() > 0 && !names(row(page, 0)).contains("app13"));
+        assertEquals(Arrays.asList("app11", "app12", "app14", "app15", "app16", "app17", "添加应用"), names(row(page, 0)));
     }
 
     @Test
@@ -392,6 +459,18 @@ public class MyAppsTest {
         wheel.smoothScrollBy(0, -10, false);
         assertEquals(Arrays.asList(0, 1, 2, 3, 4), shown(wheel));
         assertEquals(4, wheel.getNowMax());
+        wheel.setAdapter(wheel.getAdapter());
+        TestSupport.await(() -> true);
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4), shown(wheel));
+
+        PageWheelLinearLayout later = wheelOf(9);
+        later.setAdapter(later.getAdapter(), 6, 10, 0);
+        TestSupport.await(() -> true);
+        assertEquals(Arrays.asList(6, 7, 8), shown(later));
+        for (int i = 0; i < 4; i++) {
+            later.smoothScrollBy(0, 10);
+        }
+        assertEquals(2, later.getCurrentPos());
 
         PageWheelLinearLayout small = wheelOf(3);
         assertEquals(Arrays.asList(0, 1, 2), shown(small));
@@ -403,5 +482,19 @@ public class MyAppsTest {
         small.smoothScrollBy(0, -10, false);
         small.smoothScrollBy(0, -10, false);
         assertEquals(0, small.getCurrentPos());
+    }
+
+    @Test
+    public void theHoverViewScalesItsMarginsOnce() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        FrameLayout parent = new FrameLayout(context);
+        RobustImageView view = new RobustImageView(context);
+        parent.addView(view);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(100, 100);
+        params.leftMargin = 960;
+        view.setLayoutParamsAuto(params);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        assertEquals((int) MeasureUtil.getWidthSize(960), params.leftMargin);
     }
 }

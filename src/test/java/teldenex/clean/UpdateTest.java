@@ -17,6 +17,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -59,6 +62,19 @@ public class UpdateTest {
         return home;
     }
 
+    /** The threads now running the home screen's update check. */
+    private static Set<Thread> checkThreads() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(MainActivity.class.getName() + "$")) {
+                    threads.add(thread);
+                }
+            }
+        });
+        return threads;
+    }
+
     private static MyAlertDialog_Update awaitDialog() throws Exception {
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -92,12 +108,24 @@ public class UpdateTest {
     public void laterOnlyCloses() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server(document(12, "http://127.0.0.1/x.apk"))) {
             Constant.updata_tools_url = server.url("/update?channel=");
-            Activity home = start();
+            Set<Thread> before = checkThreads();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                    TestSupport.launcherIntent()).setup();
+            Activity home = controller.get();
             MyAlertDialog_Update dialog = awaitDialog();
             dialog.findViewById(R.id.update_dialog_after2).performClick();
             TestSupport.await(() -> !dialog.isShowing());
             assertNull(shadowOf(home).getNextStartedActivity());
             assertFalse(home.getSharedPreferences("teldenexTools", 0).contains("update"));
+
+            Set<Thread> threads = checkThreads();
+            threads.removeAll(before);
+            assertEquals(1, threads.size());
+            controller.pause().stop().destroy();
+            for (Thread thread : threads) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
         }
     }
 
@@ -127,8 +155,10 @@ public class UpdateTest {
     public void noDialogForAnOlderVersionAMalformedDocumentOrNoServer() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server(document(10, "http://127.0.0.1/x.apk"))) {
             Constant.updata_tools_url = server.url("/update?channel=");
+            Set<Thread> before = checkThreads();
             startAndAsk(server);
             assertNull(ShadowDialog.getLatestDialog());
+            TestSupport.await(() -> before.containsAll(checkThreads()));
 
             server.body = "<update><versioncode>99</versioncode>".getBytes(StandardCharsets.UTF_8);
             startAndAsk(server);

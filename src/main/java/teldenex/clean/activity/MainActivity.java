@@ -83,14 +83,15 @@ public class MainActivity extends Activity {
 	            e.printStackTrace();  
 	            return false;  
 	        }  
+	        return true;  
 		}
-        return true;  
+        return false;  
 }
 	  
 	public static boolean makeExecutable(String fileName){  
 	        boolean execute = false;  
 	        try{  
-	            Process process = Runtime.getRuntime().exec("chmod 777 " + fileName);  
+	            Process process = Runtime.getRuntime().exec(new String[] {"chmod", "755", fileName});  
 	            int exitValue = process.waitFor();  
 	            if(exitValue == 0) execute = true;  
 	        }catch (Exception e){  
@@ -243,6 +244,6 @@ protected void onCreate(Bundle savedInstanceState) {
   
   
   
-  String updateUrl="http://updates.example/zbinterfaceonlineupdate.php?typenumber=99";
+  String updateUrl="https://updates.example/zbinterfaceonlineupdate.php?typenumber=99";
   
 }

@@ -2,6 +2,7 @@ package teldenex.clean.activity;
 
 import android.text.TextUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import teldenex.clean.tools.ParseXmlService;
@@ -20,7 +21,9 @@ class UpdateCheckThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			activity.params = new ParseXmlService().parseXml(new URL(activity.updateUrl).openStream());
+			try (InputStream in = new URL(activity.updateUrl).openStream()) {
+				activity.params = new ParseXmlService().parseXml(in);
+			}
 			String code = (String) activity.params.get("versioncode");
 			if (code != null && TextUtils.isDigitsOnly(code) && Integer.parseInt(code) > activity.versionCode
 					&& activity.downloadFile()) {

@@ -9,7 +9,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -227,7 +229,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
             LocalAppInfo a = new LocalAppInfo();
             a.name = info.loadLabel(pm).toString();
             a.mPackage = info.packageName;
-            a.iconBitmap = ((BitmapDrawable) info.loadIcon(pm)).getBitmap();
+            a.iconBitmap = iconBitmap(info.loadIcon(pm));
             try {
                 PackageInfo pgInfo = pm.getPackageInfo(a.mPackage, 0);
                 a.versionCode = pgInfo.versionCode + "";
@@ -266,6 +268,10 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
                     if (commonApkList.contains(ap)) {
                         commonApkList.remove(ap);
                         mSqlLiteHelp.deleleLocal(ap.mPackage);
+                        // A full row had no placeholder; the freed place gets it back.
+                        if (!commonApkList.contains(info)) {
+                            commonApkList.add(info);
+                        }
                     } else {
                         noApkList.remove(ap);
                     }
@@ -311,8 +317,8 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
                     if (adapter.getCount() > 2) {
                         ((ImageView) pageLinear.getChildAt(1)).setImageResource(R.drawable.point_select);
                         ((ImageView) pageLinear.getChildAt(0)).setImageResource(R.drawable.point_normal);
-                        previousPage = 3;
-                        currentPage = 3;
+                        previousPage = 2;
+                        currentPage = 2;
                     }
                 }
             } else {
@@ -539,7 +545,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
                     e.printStackTrace();
                 }
                 if (pgInfo != null) {
-                    a.iconBitmap = ((BitmapDrawable) reInfo.loadIcon(pm)).getBitmap();
+                    a.iconBitmap = iconBitmap(reInfo.loadIcon(pm));
                     // System apps reach only the system dialog; the rest go to the full pages and
                     // to either the common row (if stored) or the add pool.
                     if ((pgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
@@ -864,7 +870,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
         // the row is capped at 7.
         if (commonApkList.size() == 7) {
             mSqlLiteHelp.deleleLocal(commonApkList.get(0).mPackage);
-            commonApkList.remove(0);
+            noApkList.add(commonApkList.remove(0));
         }
         commonApkList.add(noApkList.get(position));
         mSqlLiteHelp.insertLocal(noApkList.get(position).mPackage);
@@ -911,22 +917,24 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
                     LocalAppInfo selectInfo = allPageApkList.get((currentPage - 1) * 7 * 3 + currentPos);
 
                     // Same rules as addLocalApp: placeholder moved to the end, row capped at 7
-                    // with the oldest evicted.
-                    if (commonApkList.contains(info)) {
-                        commonApkList.remove(info);
-                    }
+                    // with the oldest evicted. An app already in the row stays as it is.
+                    if (!commonApkList.contains(selectInfo)) {
+                        if (commonApkList.contains(info)) {
+                            commonApkList.remove(info);
+                        }
 
-                    if (commonApkList.size() == 7) {
-                        mSqlLiteHelp.deleleLocal(commonApkList.get(0).mPackage);
-                        commonApkList.remove(0);
+                        if (commonApkList.size() == 7) {
+                            mSqlLiteHelp.deleleLocal(commonApkList.get(0).mPackage);
+                            noApkList.add(commonApkList.remove(0));
+                        }
+                        commonApkList.add(selectInfo);
+                        mSqlLiteHelp.insertLocal(selectInfo.mPackage);
+                        if (commonApkList.size() < 7) {
+                            commonApkList.add(info);
+                        }
+                        // Removed by object, since the app's index in noApkList is not known here.
+                        noApkList.remove(selectInfo);
                     }
-                    commonApkList.add(selectInfo);
-                    mSqlLiteHelp.insertLocal(selectInfo.mPackage);
-                    if (commonApkList.size() < 7) {
-                        commonApkList.add(info);
-                    }
-                    // Removed by object, since the app's index in noApkList is not known here.
-                    noApkList.remove(selectInfo);
                     adapter = new AdapterForAppPageLinearLayout(mContext, commonApkList, allPageApkList, AppPage.this, AppPage.this, AppPage.this, AppPage.this);
                     previousPage = 0;
                     currentPage = 0;
@@ -1036,8 +1044,23 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
         //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
         bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
+        return bitmap;
+    }
 
+    /** The icon as a bitmap; icons that are not bitmaps, such as adaptive ones, are drawn into one. */
+    private static Bitmap iconBitmap(Drawable icon) {
+        if (icon instanceof BitmapDrawable) {
+            return ((BitmapDrawable) icon).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(icon.getIntrinsicWidth(), 1), Math.max(icon.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        icon.draw(new Canvas(bitmap));
         return bitmap;
     }
 

@@ -146,6 +146,7 @@ public class MyAlertDialog_AddCommon extends Dialog implements View.OnFocusChang
 		if(hasFocus&&v!=null){		
 			hoverImage.setVisibility(View.VISIBLE);
 			currentPage = (Integer)(v.getTag());
+			pageNumberText.setText((currentPage+1)+"/"+mPageWheelLinearLayout.getAdapter().getCount());
 			currentGridView = (GridView)v;
 			if(previousView==null){ 
 				currentGridView.setSelection(0);
@@ -154,7 +155,7 @@ public class MyAlertDialog_AddCommon extends Dialog implements View.OnFocusChang
 			// over from the previous grid.
 			if(currentPage>previousPage){
 				mPageWheelLinearLayout.smoothScrollBy(0, (int)MeasureUtil.getHeightSize(800.0f));
-				int selectPos = getDownSelectPos(preivousGridView.getSelectedItemPosition(),currentPage-1,apkInfos.size());
+				int selectPos = getDownSelectPos(preivousGridView.getSelectedItemPosition(),currentPage,apkInfos.size());
 				// A D-pad left/right jump sets rightDownFlag and chooses its own cell, so the
 				// column mapping is skipped. Otherwise the selection is set and the method returns
 				// before animating; the hover then moves in onItemSelected.

@@ -181,6 +181,7 @@ public class MyAlertDialog_AddSys extends Dialog implements
 			hoverImage.setVisibility(View.VISIBLE);
 			// Throws if a focused view's tag is not an Integer page index.
 			currentPage = (Integer) v.getTag();
+			pageNumberText.setText((currentPage + 1) + "/" + mPageWheelLinearLayout.getAdapter().getCount());
 			currentGridView = (GridView) v;
 			// No cell has been highlighted yet, so start on the first cell.
 			if (previousView == null) {
@@ -194,7 +195,7 @@ public class MyAlertDialog_AddSys extends Dialog implements
 				// is shorter.
 				int selectPos = getDownSelectPos(
 						preivousGridView.getSelectedItemPosition(),
-						currentPage - 1, apkInfos.size());
+						currentPage, apkInfos.size());
 				// Selecting a different cell fires onItemSelected, which moves the hover, so this
 				// branch only updates state and returns. A cross-page key move skips it to keep
 				// its own selection.

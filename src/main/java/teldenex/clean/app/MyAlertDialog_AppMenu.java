@@ -80,7 +80,7 @@ public class MyAlertDialog_AppMenu extends Dialog {
 				.getLayoutParams();
 		commonImagePa.width = (int) MeasureUtil.getWidthSize(244);
 		commonImagePa.height = (int) MeasureUtil.getHeightSize(235);
-		commonImagePa.leftMargin = (int) MeasureUtil.getHeightSize(283);
+		commonImagePa.leftMargin = (int) MeasureUtil.getWidthSize(283);
 		commonImage.setLayoutParams(commonImagePa);
 
 		uninstallImage.setImageResource(R.drawable.dialog_uninstall);
@@ -114,7 +114,7 @@ public class MyAlertDialog_AppMenu extends Dialog {
 
 		// Tags hold the x offset the hover image moves to on focus
 		uninstallImage.setTag(0);
-		commonImage.setTag((int) MeasureUtil.getHeightSize(253));
+		commonImage.setTag((int) MeasureUtil.getWidthSize(253));
 		uninstallImage
 				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					// Fires on focus loss as well as gain. Each view animates to its own tag, so

@@ -17,12 +17,13 @@ import android.widget.Scroller;
 public class PageWheelLinearLayout extends LinearLayout {
 
 	public PageWheelLinearLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	private Scroller scroller;
 
 	private BaseAdapter adapter;
+	private DataSetObserver observer;
 
 	/**
 	 * Index among the attached child views (0 to 4), not an adapter position.
@@ -93,13 +94,16 @@ public class PageWheelLinearLayout extends LinearLayout {
 	public void setAdapter(BaseAdapter newAdapter, boolean focusable, final int selected) {
 		scroller.setFinalY(0);
 		currentPos = 0;
+		if (observer != null) {
+			adapter.unregisterDataSetObserver(observer);
+		}
 		adapter = newAdapter;
 		initPos=0;
 		final boolean focus = focusable;
 		final int sel = selected;
 		// Binding runs through this observer, so the notifyDataSetChanged call below is what fills
-		// the layout.
-		adapter.registerDataSetObserver(new DataSetObserver() {
+		// the layout. The observer of an earlier setAdapter is dropped first.
+		adapter.registerDataSetObserver(observer = new DataSetObserver() {
 			@Override
 			public void onChanged() {
 				super.onChanged();
@@ -121,9 +125,12 @@ public class PageWheelLinearLayout extends LinearLayout {
 	 * @param newAdapter
 	 */
 	public void setAdapter(BaseAdapter newAdapter, int position,final int dy,final int select) {
+		if (observer != null) {
+			adapter.unregisterDataSetObserver(observer);
+		}
 		adapter = newAdapter;
 		initPos=position;
-		adapter.registerDataSetObserver(new DataSetObserver() {
+		adapter.registerDataSetObserver(observer = new DataSetObserver() {
 			@Override
 			public void onChanged() {
 				super.onChanged();
@@ -225,7 +232,7 @@ public class PageWheelLinearLayout extends LinearLayout {
 		if (dy > 0) { // 处理焦点向下移动
 			// At the end of the data with focus on the last row, a downward step does nothing.
 			if (nowMax == adapter.getCount() - 1
-					&& (currentPos == SHOWNUMBER - 1 || currentPos == nowMax)) {
+					&& (currentPos == SHOWNUMBER - 1 || currentPos == getChildCount() - 1)) {
 				return;
 			}
 

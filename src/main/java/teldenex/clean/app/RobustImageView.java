@@ -139,6 +139,8 @@ public class RobustImageView extends ImageView implements IFocusView{
 	 * Takes unscaled sizes and margins; calling it again on the same params scales them again.
 	 */
 	public void setLayoutParamsAuto(ViewGroup.MarginLayoutParams params) {
+		// Scaled here, so the first measure must not scale the margins again.
+		load = true;
 		params.width = (int) MeasureUtil.getWidthSize(params.width);
 		params.height = (int) MeasureUtil.getHeightSize(params.height);
 		fillLayoutParams(params);

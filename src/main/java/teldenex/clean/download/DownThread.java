@@ -88,6 +88,7 @@ public class DownThread extends Thread {
                 pool.removeFuture(pkg);
                 intent = new Intent(DOWNLOAD_ACTION_FAILED);
             }
+            conn.disconnect();
         } catch (MalformedURLException e) {
             pool.removeFuture(pkg);
             intent = new Intent(DOWNLOAD_ACTION_FAILED);

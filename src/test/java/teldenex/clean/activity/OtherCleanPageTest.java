@@ -15,6 +15,7 @@ import android.os.Environment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.List;
 
 import org.junit.After;
@@ -99,6 +100,7 @@ public class OtherCleanPageTest {
             assertEquals(file.getAbsolutePath(), install.getData().getPath());
             assertArrayEquals("the newer version".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(file.toPath()));
             assertTrue(file.canExecute());
+            assertFalse(Files.getPosixFilePermissions(file.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
         }
     }
 
