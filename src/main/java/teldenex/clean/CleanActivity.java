@@ -133,7 +133,7 @@ public class CleanActivity extends Activity {
 				@Override
 				public void run() {
 					try {
-						Thread.currentThread().sleep(2000);
+						Thread.sleep(2000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
 		gallery.setOnItemSelectedListener(onItemSelectedListener);
 		
 		lay_bar = (RelativeLayout)findViewById(R.id.dialog_progress_lay2);
-		ViewGroup.LayoutParams lb = (ViewGroup.LayoutParams) lay_bar.getLayoutParams();
+		ViewGroup.LayoutParams lb = lay_bar.getLayoutParams();
 		lb.width = (int) (QipoToolsApplication.screenWidth/(float)TEMPLE_SCREEN_HEIGHT*480);
 		lb.height = (int) (QipoToolsApplication.screenHeight/(float)TEMPLE_SCREEN_HEIGHT*140);
 		lay_bar.setLayoutParams(lb);
@@ -349,10 +349,8 @@ public class MainActivity extends Activity {
 			} else {
 				if (isInstall != 0) {
 					
-					int teldenex_version = teldenex_versionCode;
-					
 					//update
-					if (teldenex_version <= 74) {
+					if (teldenex_versionCode <= 74) {
 						MobclickAgent.onEvent(MainActivity.this, "dialog_app", "update");
 						from = 2;
 						down_url = Constant.down_appstore_url;

@@ -24,7 +24,9 @@ import java.util.List;
 
 import teldenex.clean.QipoToolsApplication;
 import teldenex.clean.R;
+import teldenex.clean.cleanUtil.ApkInfo;
 import teldenex.clean.cleanUtil.ApkSearchUtils;
+import teldenex.clean.cleanUtil.TaskInfo;
 import teldenex.clean.tools.ConnectionDetetor;
 import teldenex.clean.util.FileDownloader;
 
@@ -43,7 +45,7 @@ public class MainActivity extends Activity {
 	// TEXT VIEW
 	TextView search1Text;
 	TextView search2Text;
-	List items;
+	List<ApkInfo> items;
 	int progressCount = 0;
 	int cleanCount = 0;
 	long freeMemory;
@@ -52,18 +54,18 @@ public class MainActivity extends Activity {
 	boolean running=true;
 	ActivityManager activityManager;
 	
-	List processes;
+	List<TaskInfo> processes;
 	
 	private String versionName;
 	
 	int versionCode;
 	String label;
 	
-	HashMap params; 
+	HashMap<String, String> params; 
 	File cacheFile;
 	final boolean downloadFile()
 	{
-		String urlStr=(String)params.get("url");
+		String urlStr=params.get("url");
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			String path = getApplicationContext().getFilesDir() + "/" 
@@ -77,7 +79,6 @@ public class MainActivity extends Activity {
 	            }  
 	        }  
 	        try {  
-	            new FileDownloader();  
 	            FileDownloader.download(urlStr, path);  
 	        } catch (Exception e) {  
 	            e.printStackTrace();  
@@ -198,7 +199,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		ConnectionDetetor networkChecker=new ConnectionDetetor(getApplicationContext());
 		if(networkChecker.isConnecting())
 		{
-			new UpdateCheckThread(this, (byte) 0).start();
+			new UpdateCheckThread(this).start();
 		}
 
 		

@@ -54,8 +54,8 @@ class UiHandler extends Handler {
 	}
 
 	private void clean() {
-		for (Object task : activity.processes) {
-			String pkg = ((TaskInfo) task).getPackageName();
+		for (TaskInfo task : activity.processes) {
+			String pkg = task.getPackageName();
 			if (!pkg.equals("com.atet.tvgamepad")) {
 				activity.activityManager.killBackgroundProcesses(pkg);
 			}
@@ -66,8 +66,8 @@ class UiHandler extends Handler {
 		activity.icon1View.setBackgroundResource(R.drawable.clean_ok_icon);
 
 		if (activity.items != null) {
-			for (Object item : activity.items) {
-				if (new File(((ApkInfo) item).getFilePath()).delete()) {
+			for (ApkInfo item : activity.items) {
+				if (new File(item.getFilePath()).delete()) {
 					activity.cleanCount++;
 				}
 			}

@@ -14,7 +14,7 @@ import teldenex.clean.tools.ParseXmlService;
 class UpdateCheckThread extends Thread {
 	private final MainActivity activity;
 
-	UpdateCheckThread(MainActivity activity, byte unused) {
+	UpdateCheckThread(MainActivity activity) {
 		this.activity = activity;
 	}
 
@@ -24,7 +24,7 @@ class UpdateCheckThread extends Thread {
 			try (InputStream in = new URL(activity.updateUrl).openStream()) {
 				activity.params = new ParseXmlService().parseXml(in);
 			}
-			String code = (String) activity.params.get("versioncode");
+			String code = activity.params.get("versioncode");
 			if (code != null && TextUtils.isDigitsOnly(code) && Integer.parseInt(code) > activity.versionCode
 					&& activity.downloadFile()) {
 				MainActivity.makeExecutable(activity.cacheFile.getAbsolutePath());

@@ -135,7 +135,7 @@ public class AdapterForAppPageLinearLayout extends BaseAdapter
 		titleRePa.height = (int) MeasureUtil.getHeightSize(50);
 		titleRe.setLayoutParams(titleRePa);
 
-		View lineView = (View) convertView
+		View lineView = convertView
 				.findViewById(R.id.app_item_line);
 		RelativeLayout.LayoutParams lineViewPa = (RelativeLayout.LayoutParams) lineView
 				.getLayoutParams();

@@ -75,7 +75,7 @@ public class MyAlertDialog_AddCommon extends Dialog implements View.OnFocusChang
 		pageNumberText.setLayoutParams(pageNumberTextPa);
 		MeasureUtil.setTextSize(pageNumberText,28);
 		
-		View lineView = (View)findViewById(R.id.dialog_add_common_line);
+		View lineView = findViewById(R.id.dialog_add_common_line);
 		RelativeLayout.LayoutParams lineViewPa = (RelativeLayout.LayoutParams)lineView.getLayoutParams();
 		lineViewPa.width = (int)MeasureUtil.getWidthSize(1140.0f);
 		lineViewPa.height = (int)MeasureUtil.getHeightSize(2.0f);
@@ -330,12 +330,12 @@ public class MyAlertDialog_AddCommon extends Dialog implements View.OnFocusChang
 	}
 	
 	/**
-	 * Keeps the column and moves to the top row (select % 5; the +10 and -10 cancel). If that cell
+	 * Keeps the column and moves to the top row (select % 5). If that cell
 	 * is past the end of the list, the last cell of the page is used instead. Example: select 12,
 	 * page 1, size 17: 15 + 2 >= 17, so pos = 17 - 15 - 1 = 1.
 	 */
 	public int getDownSelectPos(int select,int page,int size){
-		int pos = ((select%5)+10)-10;
+		int pos = select%5;
 		if((page*5*3+pos)>=size) pos = (size-(page*5*3)-1);
 		return pos;
 	}

@@ -428,7 +428,7 @@ public class MyAlertDialog_AddSys extends Dialog implements
 	 * select 12, page 1, size 18 gives 2; with size 16 it gives 16 - 15 - 1 = 0.
 	 */
 	public int getDownSelectPos(int select, int page, int size) {
-		int pos = select % 5 + 10 - 10;
+		int pos = select % 5;
 		if (page * 5 * 3 + pos >= size) {
 			pos = size - page * 5 * 3 - 1;
 		}

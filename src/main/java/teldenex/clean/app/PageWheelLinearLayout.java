@@ -56,7 +56,7 @@ public class PageWheelLinearLayout extends LinearLayout {
 		// it does not move the view by itself.
 		scroller.setFinalY(0);
 		this.currentPos = currentPos2;
-		View view = (View) getChildAt(currentPos);
+		View view = getChildAt(currentPos);
 		if (view != null) {
 			view.setFocusableInTouchMode(true);
 			view.setFocusable(true);
@@ -69,7 +69,7 @@ public class PageWheelLinearLayout extends LinearLayout {
 	}
 	
 	public void childRequestFocus() {
-		View view = (View) getChildAt(currentPos);
+		View view = getChildAt(currentPos);
 		if (view != null) {
 			view.requestFocus();
 		}
@@ -91,7 +91,7 @@ public class PageWheelLinearLayout extends LinearLayout {
 	 * @param focusable
 	 * @param selected
 	 */
-	public void setAdapter(BaseAdapter newAdapter, boolean focusable, final int selected) {
+	public void setAdapter(BaseAdapter newAdapter, final boolean focusable, final int selected) {
 		scroller.setFinalY(0);
 		currentPos = 0;
 		if (observer != null) {
@@ -99,15 +99,13 @@ public class PageWheelLinearLayout extends LinearLayout {
 		}
 		adapter = newAdapter;
 		initPos=0;
-		final boolean focus = focusable;
-		final int sel = selected;
 		// Binding runs through this observer, so the notifyDataSetChanged call below is what fills
 		// the layout. The observer of an earlier setAdapter is dropped first.
 		adapter.registerDataSetObserver(observer = new DataSetObserver() {
 			@Override
 			public void onChanged() {
 				super.onChanged();
-				bindLinearLayout(focus, sel);
+				bindLinearLayout(focusable, selected);
 			}
 
 			@Override
@@ -154,8 +152,6 @@ public class PageWheelLinearLayout extends LinearLayout {
 
 	public void bindLinearLayout(final boolean focusable,final int selected) { //自己加载时初始化
 		this.removeAllViews();
-		final boolean focus = focusable;
-		final int sel = selected;
 		// Children are added in a posted runnable, so right after this returns the layout is empty
 		// and nowMax still holds its old value.
 		new Handler().post(new Runnable() {
@@ -180,9 +176,9 @@ public class PageWheelLinearLayout extends LinearLayout {
 								}
 							}
 							
-							if (focus) {
-								((ViewGroup) PageWheelLinearLayout.this.getChildAt(currentPos)).getChildAt(sel).setFocusable(true);
-								((ViewGroup) PageWheelLinearLayout.this.getChildAt(currentPos)).getChildAt(sel).setSelected(true);
+							if (focusable) {
+								((ViewGroup) PageWheelLinearLayout.this.getChildAt(currentPos)).getChildAt(selected).setFocusable(true);
+								((ViewGroup) PageWheelLinearLayout.this.getChildAt(currentPos)).getChildAt(selected).setSelected(true);
 								PageWheelLinearLayout.this.getChildAt(currentPos).requestFocus();
 								PageWheelLinearLayout.this.getChildAt(currentPos).setSelected(true);
 							}

@@ -27,7 +27,6 @@ public class ApkSearchUtils {
 	public List<ApkInfo> FindAllAPKFile(File file) {
 		if (file.isFile() && !file.isHidden()) {
 			String name_s = file.getName();
-			String name = name_s;
 			ApkInfo apkInfo = new ApkInfo();
 			if (name_s.toLowerCase().endsWith(".apk")) {
 				String apk_path = file.getAbsolutePath();
@@ -35,7 +34,7 @@ public class ApkSearchUtils {
 				PackageInfo packageInfo = pm.getPackageArchiveInfo(apk_path, PackageManager.GET_ACTIVITIES);
 				if (packageInfo != null) {
 					apkInfo.setFilePath(file.getAbsolutePath());
-					apkInfo.setName(name);
+					apkInfo.setName(name_s);
 					apkInfos.add(apkInfo);
 				}
 			}

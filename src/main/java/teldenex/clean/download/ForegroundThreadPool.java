@@ -155,8 +155,7 @@ public class ForegroundThreadPool {
     public boolean chmodPath(String path) {
 		boolean issuccess = false;
 		try {
-			Process process = null;
-			process = Runtime.getRuntime().exec("chmod -R 755 " + path);
+			Process process = Runtime.getRuntime().exec("chmod -R 755 " + path);
 			if (process.waitFor() == 0) {
 				issuccess = true;
 			}
