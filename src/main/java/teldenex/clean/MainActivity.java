@@ -40,6 +40,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 
+import teldenex.clean.download.DownThread;
 import teldenex.clean.download.ForegroundThreadPool;
 import teldenex.clean.tools.ConnectionDetetor;
 import teldenex.clean.tools.Constant;
@@ -106,11 +107,11 @@ public class MainActivity extends Activity {
 		XiaobaiFileAgent.getInstance().init(getApplicationContext());
 		
     	IntentFilter mFilter = new IntentFilter();  
-		mFilter.addAction("teldenex.tools.download.compelet");
+		mFilter.addAction(DownThread.DOWNLOAD_ACTION_COMPELETE);
 		registerReceiver(mReceiver, mFilter, "teldenex.clean.permission.DOWNLOAD", null);
 		
 		IntentFilter mFilter2 = new IntentFilter();
-	    mFilter2.addAction("android.intent.action.PACKAGE_ADDED");
+	    mFilter2.addAction(Intent.ACTION_PACKAGE_ADDED);
 	    mFilter2.addDataScheme("package");
 	    registerReceiver(mReceiver, mFilter2);
 		
@@ -280,11 +281,11 @@ public class MainActivity extends Activity {
 	private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("teldenex.tools.download.compelet")) {
+			if (intent.getAction().equals(DownThread.DOWNLOAD_ACTION_COMPELETE)) {
 				String file_url = intent.getStringExtra("fileurl");
 				String pkg = intent.getStringExtra("pkg");
 				pool.install(pkg, file_url, MainActivity.this);
-			} else if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+			} else if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
 					
 		        String pkgName = intent.getDataString(); 
 		        pkgName = pkgName.substring(8, pkgName.length());
