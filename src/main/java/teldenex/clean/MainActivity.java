@@ -51,8 +51,8 @@ import teldenex.clean.view.MyAlertDialog_Update;
 
 public class MainActivity extends Activity {
 	
-	public static final int TEMPLE_SCREEN_WIDTH = 1920;
-	public static final int TEMPLE_SCREEN_HEIGHT = 1080;
+	public static final int TEMPLATE_SCREEN_WIDTH = 1920;
+	public static final int TEMPLATE_SCREEN_HEIGHT = 1080;
 	
 	public static String APP_PACKAGE = "com.guozi.appstore";
 	public static String APP_PACKAGE_OTHER = "com.qqbb";
@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 	private String down_url = null;
 	
 	private int from = 0; //1.tools update   2.store update   3.store download
-	private View previouView = null;
+	private View previousView = null;
 	private SharedPreferences sp;
 	private HashMap<String, String> mHashMap;
 	private int serviceCode;
@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
 		XiaobaiFileAgent.getInstance().init(getApplicationContext());
 		
     	IntentFilter mFilter = new IntentFilter();  
-		mFilter.addAction(DownThread.DOWNLOAD_ACTION_COMPELETE);
+		mFilter.addAction(DownThread.DOWNLOAD_ACTION_COMPLETE);
 		registerReceiver(mReceiver, mFilter, "teldenex.clean.permission.DOWNLOAD", null);
 		
 		IntentFilter mFilter2 = new IntentFilter();
@@ -118,25 +118,25 @@ public class MainActivity extends Activity {
 		
 		LinearLayout lay_main = (LinearLayout)findViewById(R.id.lay_main);
 		ViewGroup.LayoutParams lps = lay_main.getLayoutParams();
-		lps.width = (int) (QipoToolsApplication.screenWidth/(float)TEMPLE_SCREEN_WIDTH*1360);
-		lps.height = (int) (QipoToolsApplication.screenHeight/(float)TEMPLE_SCREEN_HEIGHT*302);
+		lps.width = (int) (QipoToolsApplication.screenWidth/(float)TEMPLATE_SCREEN_WIDTH*1360);
+		lps.height = (int) (QipoToolsApplication.screenHeight/(float)TEMPLATE_SCREEN_HEIGHT*302);
 		lay_main.setLayoutParams(lps);
 		
 		Gallery gallery = (Gallery) findViewById(R.id.gallery);
 		LinearLayout.LayoutParams backgalleryPa = (LinearLayout.LayoutParams) gallery.getLayoutParams();
-		backgalleryPa.width = (int) (QipoToolsApplication.screenWidth/(float)TEMPLE_SCREEN_HEIGHT*745);
-		backgalleryPa.height = (int) (QipoToolsApplication.screenHeight/(float)TEMPLE_SCREEN_HEIGHT*302);
+		backgalleryPa.width = (int) (QipoToolsApplication.screenWidth/(float)TEMPLATE_SCREEN_HEIGHT*745);
+		backgalleryPa.height = (int) (QipoToolsApplication.screenHeight/(float)TEMPLATE_SCREEN_HEIGHT*302);
 		gallery.setLayoutParams(backgalleryPa);
 		gallery.setAdapter(new ImageAdapter());
 		gallery.setSelection(gallery.getCount() / 2);
-		gallery.setSpacing((int) (QipoToolsApplication.screenWidth/(float)TEMPLE_SCREEN_HEIGHT*28));
+		gallery.setSpacing((int) (QipoToolsApplication.screenWidth/(float)TEMPLATE_SCREEN_HEIGHT*28));
 		gallery.setOnItemClickListener(onItemClickListener);
 		gallery.setOnItemSelectedListener(onItemSelectedListener);
 		
 		lay_bar = (RelativeLayout)findViewById(R.id.dialog_progress_lay2);
 		ViewGroup.LayoutParams lb = lay_bar.getLayoutParams();
-		lb.width = (int) (QipoToolsApplication.screenWidth/(float)TEMPLE_SCREEN_HEIGHT*480);
-		lb.height = (int) (QipoToolsApplication.screenHeight/(float)TEMPLE_SCREEN_HEIGHT*140);
+		lb.width = (int) (QipoToolsApplication.screenWidth/(float)TEMPLATE_SCREEN_HEIGHT*480);
+		lb.height = (int) (QipoToolsApplication.screenHeight/(float)TEMPLATE_SCREEN_HEIGHT*140);
 		lay_bar.setLayoutParams(lb);
 		mBar = (SeekBar)findViewById(R.id.dialog_progress_bar2);
 		RelativeLayout.LayoutParams mBarPa = (RelativeLayout.LayoutParams) mBar.getLayoutParams();
@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
 							down_url = mHashMap.get("url");
 							
 							installAPK_Tools = new MyAlertDialog_Update(MainActivity.this,
-									SureOnClick, CancelOnClick, NerverOnClick);
+									SureOnClick, CancelOnClick, NeverOnClick);
 							installAPK_Tools.setTitle("更新提示");
 							installAPK_Tools.setValue("提示：有最新版本的奇珀助手客户端需要更新，是否升级？");
 							installAPK_Tools.show();
@@ -281,7 +281,7 @@ public class MainActivity extends Activity {
 	private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals(DownThread.DOWNLOAD_ACTION_COMPELETE)) {
+			if (intent.getAction().equals(DownThread.DOWNLOAD_ACTION_COMPLETE)) {
 				String file_url = intent.getStringExtra("fileurl");
 				String pkg = intent.getStringExtra("pkg");
 				pool.install(pkg, file_url, MainActivity.this);
@@ -306,11 +306,11 @@ public class MainActivity extends Activity {
 				pos = pos % icons.length;
 			}
 			
-			if (previouView != null) {
+			if (previousView != null) {
 				if (Build.VERSION.SDK_INT >= 16) {
-					previouView.setBackground(null);
+					previousView.setBackground(null);
 				} else {
-					previouView.setBackgroundDrawable(null);
+					previousView.setBackgroundDrawable(null);
 				}
 			}
 			if (view != null) {
@@ -321,7 +321,7 @@ public class MainActivity extends Activity {
 				}
 			}
 			
-			previouView = view;
+			previousView = view;
 		}
 		@Override
 		public void onNothingSelected(AdapterView<?> parent) {}
@@ -505,7 +505,7 @@ public class MainActivity extends Activity {
 			}
 		}
 	};
-	private View.OnClickListener NerverOnClick = new View.OnClickListener() {
+	private View.OnClickListener NeverOnClick = new View.OnClickListener() {
 		public void onClick(View v) {
 			installAPK_Tools.dismiss();
 			installAPK_Tools = null;
@@ -551,9 +551,9 @@ public class MainActivity extends Activity {
 			}
 			
 			LinearLayout.LayoutParams imagePa = (LinearLayout.LayoutParams) holder.icon.getLayoutParams();
-			imagePa.width = (int) (QipoToolsApplication.screenWidth/(float)TEMPLE_SCREEN_HEIGHT*91);
-			imagePa.height = (int) (QipoToolsApplication.screenHeight/(float)TEMPLE_SCREEN_HEIGHT*91);
-			imagePa.bottomMargin = (int) (QipoToolsApplication.screenHeight/(float)TEMPLE_SCREEN_HEIGHT*15);
+			imagePa.width = (int) (QipoToolsApplication.screenWidth/(float)TEMPLATE_SCREEN_HEIGHT*91);
+			imagePa.height = (int) (QipoToolsApplication.screenHeight/(float)TEMPLATE_SCREEN_HEIGHT*91);
+			imagePa.bottomMargin = (int) (QipoToolsApplication.screenHeight/(float)TEMPLATE_SCREEN_HEIGHT*15);
 			holder.icon.setLayoutParams(imagePa);
 			holder.icon.setImageResource(icons[pos]);
 			holder.name.setText(names[pos]);

@@ -111,7 +111,7 @@ public final class TestSupport {
 
     /** Drops the singletons a real process would start without, as each test is a new start. */
     public static void freshProcess() throws Exception {
-        setStatic(ForegroundThreadPool.class, "sPushThreadPool", null);
+        setStatic(ForegroundThreadPool.class, "sForegroundThreadPool", null);
         setStatic(SqlLiteHelp.class, "mHelp", null);
     }
 

@@ -23,7 +23,7 @@ import teldenex.clean.tools.MeasureUtil;
  * Each row is one page: a 5-column GridView holding up to 15 apps (3 rows of 5).
  */
 public class AdapterForAddCommonPageLinearLayout extends BaseAdapter {
-	private Context mcContext;
+	private Context mContext;
 
 	private View.OnFocusChangeListener mChangeListener;
 	private AdapterView.OnItemSelectedListener mSelectedListener;
@@ -39,7 +39,7 @@ public class AdapterForAddCommonPageLinearLayout extends BaseAdapter {
 	public AdapterForAddCommonPageLinearLayout(Context context, List<LocalAppInfo> upto,
 			View.OnFocusChangeListener cl, AdapterView.OnItemSelectedListener sl, AdapterView.OnItemClickListener click,
 			View.OnKeyListener mkey) {
-		mcContext = context;
+		mContext = context;
 		mInflater = LayoutInflater.from(context);
 		this.apkInfos = upto;
 		this.mChangeListener = cl;
@@ -156,7 +156,7 @@ public class AdapterForAddCommonPageLinearLayout extends BaseAdapter {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
-				convertView = LayoutInflater.from(mcContext).inflate(
+				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.localapp_grid_item, null);
 				// The view id records the position it was bound to; a recycled view already bound
 				// to the same position is returned unchanged.

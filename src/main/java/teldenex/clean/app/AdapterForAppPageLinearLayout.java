@@ -25,7 +25,7 @@ import teldenex.clean.tools.MeasureUtil;
  */
 public class AdapterForAppPageLinearLayout extends BaseAdapter
 {
-	private Context mcContext;
+	private Context mContext;
 
 	private View.OnFocusChangeListener mChangeListener;
 	private AdapterView.OnItemSelectedListener mSelectedListener;
@@ -49,7 +49,7 @@ public class AdapterForAppPageLinearLayout extends BaseAdapter
 			List<LocalAppInfo> Downto, View.OnFocusChangeListener cl, AdapterView.OnItemSelectedListener sl, AdapterView.OnItemClickListener click,
 			View.OnKeyListener mkey)
 	{
-		mcContext = context;
+		mContext = context;
 		mInflater = LayoutInflater.from(context);
 		this.apkInfos = Downto;
 		this.commonInfos = upto;
@@ -102,7 +102,7 @@ public class AdapterForAppPageLinearLayout extends BaseAdapter
 		} else
 		{
 			pa = new LinearLayout.LayoutParams(MeasureUtil.getScreenWidth(),
-					(int) MeasureUtil.getHeightSize(mcContext.getResources()
+					(int) MeasureUtil.getHeightSize(mContext.getResources()
 							.getDimensionPixelSize(R.dimen.all_page_wheel_height)));
 			// Slices are shifted by one row for the common row: row 1 covers apps 0..20, row 2
 			// covers 21..41, and the last slice stops at size.
@@ -226,7 +226,7 @@ public class AdapterForAppPageLinearLayout extends BaseAdapter
 		{
 			if (convertView == null)
 			{
-				convertView = LayoutInflater.from(mcContext).inflate(
+				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.localapp_grid_item, null);
 				// The view id records the bound position; a recycled view already showing that
 				// position is returned without rebinding.

@@ -63,7 +63,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
     private RobustImageView hoverImage;
     private final int InitData = 1;
     private final int FIRSTFOCUS = 2;
-    private final int FIRSTFOCUSs = 3;
+    private final int FIRSTFOCUS_REQUEST = 3;
     private View previousView;
     private int previousPage = 0;
     private LinearLayout pageLinear;
@@ -99,9 +99,9 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
                     // The wheel is reset first, and focus is requested 200 ms later so the rebuilt
                     // first page has time to lay out its children.
                     mPageWheelLinearLayout.reset();
-                    mHandler.sendEmptyMessageDelayed(FIRSTFOCUSs, 200);
+                    mHandler.sendEmptyMessageDelayed(FIRSTFOCUS_REQUEST, 200);
                     break;
-                case FIRSTFOCUSs:
+                case FIRSTFOCUS_REQUEST:
                     ViewGroup parentsView = (ViewGroup) mPageWheelLinearLayout.getChildAt(0);
                     if (parentsView != null) {
                         int count = parentsView.getChildCount();
@@ -267,7 +267,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
                     allPageApkList.remove(i);
                     if (commonApkList.contains(ap)) {
                         commonApkList.remove(ap);
-                        mSqlLiteHelp.deleleLocal(ap.mPackage);
+                        mSqlLiteHelp.deleteLocal(ap.mPackage);
                         // A full row had no placeholder; the freed place gets it back.
                         if (!commonApkList.contains(info)) {
                             commonApkList.add(info);
@@ -345,7 +345,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
      */
     private int currentPage;
     private GridView currentGridView;
-    private GridView preivousGridView;
+    private GridView previousGridView;
     private MyAlertDialog_AddCommon commonDialog;
     private MyAlertDialog_AddSys sysDialog;
     private MyAlertDialog_AppMenu menuDialog;
@@ -375,7 +375,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
                 } else {
                     mPageWheelLinearLayout.smoothScrollBy(0, (int) MeasureUtil.getHeightSize(this.getResources().getDimensionPixelSize(R.dimen.all_page_wheel_height)));
                 }
-                int selectPos = getDownSelectPos(preivousGridView.getSelectedItemPosition(), currentPage - 1, allPageApkList.size());
+                int selectPos = getDownSelectPos(previousGridView.getSelectedItemPosition(), currentPage - 1, allPageApkList.size());
                 // When the selection changes, onItemSelected runs the hover animation; otherwise
                 // it is animated here, since no selection event will fire. rightDownFlag keeps the
                 // first tile picked by a right-edge jump.
@@ -426,10 +426,10 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
                 // The common row is a single row, so going up into it keeps the same index; going
                 // up into a full page lands on its bottom row.
                 if (currentPage == 0) {
-                    selectPos = preivousGridView.getSelectedItemPosition();
+                    selectPos = previousGridView.getSelectedItemPosition();
                     mPageWheelLinearLayout.smoothScrollBy(0, -(int) MeasureUtil.getHeightSize(340));
                 } else {
-                    selectPos = getUpSelectPos(preivousGridView.getSelectedItemPosition());
+                    selectPos = getUpSelectPos(previousGridView.getSelectedItemPosition());
                     mPageWheelLinearLayout.smoothScrollBy(0, -(int) MeasureUtil.getHeightSize(this.getResources().getDimensionPixelSize(R.dimen.all_page_wheel_height)));
                 }
                 // Clamp to the last tile, as a short page may have fewer tiles than the target
@@ -470,7 +470,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
             // The page and grid are stored here so the next focus change can tell the direction of
             // travel and where selection came from.
             previousPage = currentPage;
-            preivousGridView = currentGridView;
+            previousGridView = currentGridView;
 
             int currentPos = mPageWheelLinearLayout.getCurrentPos();
             if (currentPos > 0) {
@@ -869,7 +869,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
         // With 7 apps already present, the oldest (index 0) is evicted from the row and the store:
         // the row is capped at 7.
         if (commonApkList.size() == 7) {
-            mSqlLiteHelp.deleleLocal(commonApkList.get(0).mPackage);
+            mSqlLiteHelp.deleteLocal(commonApkList.get(0).mPackage);
             noApkList.add(commonApkList.remove(0));
         }
         commonApkList.add(noApkList.get(position));
@@ -924,7 +924,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
                         }
 
                         if (commonApkList.size() == 7) {
-                            mSqlLiteHelp.deleleLocal(commonApkList.get(0).mPackage);
+                            mSqlLiteHelp.deleteLocal(commonApkList.get(0).mPackage);
                             noApkList.add(commonApkList.remove(0));
                         }
                         commonApkList.add(selectInfo);
@@ -984,7 +984,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
                     if (currentPage == 0) {
                         LocalAppInfo selectInfo = commonApkList.get(currentPos);
                         commonApkList.remove(selectInfo);
-                        mSqlLiteHelp.deleleLocal(selectInfo.mPackage);
+                        mSqlLiteHelp.deleteLocal(selectInfo.mPackage);
                         if (commonApkList.size() < 7) {
                             if (!commonApkList.contains(info)) {
                                 commonApkList.add(info);

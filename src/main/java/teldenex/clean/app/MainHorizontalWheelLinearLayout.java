@@ -74,7 +74,7 @@ public class MainHorizontalWheelLinearLayout extends LinearLayout
      * 3840, and page 2 to 0 with dx -1920 scrolls -3840. Moving right from the last child or left
      * from the first does nothing.
      */
-    public void smoothScrollBy(int dx, int dy, int pos, int durction)
+    public void smoothScrollBy(int dx, int dy, int pos, int duration)
     {
         if (dx > 0)
         {
@@ -83,14 +83,14 @@ public class MainHorizontalWheelLinearLayout extends LinearLayout
             // Starting from the final position rather than the current one lets a new move chain
             // onto a scroll still in progress.
             scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), (pos - currentPos) * dx, dy,
-                    durction);
+                    duration);
             currentPos = pos;
         } else
         {
             if (currentPos == 0)
                 return;
             scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), (currentPos - pos) * dx, dy,
-                    durction);
+                    duration);
             currentPos = pos;
         }
         invalidate();

@@ -33,11 +33,11 @@ public class MyAlertDialog_AddCommon extends Dialog implements View.OnFocusChang
 	private int currentPage;
 	private int previousPage = 0;
 	private GridView currentGridView;
-	private GridView preivousGridView;
+	private GridView previousGridView;
 	private View previousView;
 	private List<LocalAppInfo> apkInfos;
 	private AdapterView.OnItemClickListener mItemClickListener;
-	private final int INITCOMPELETE = 1;
+	private final int INITCOMPLETE = 1;
 	private boolean rightDownFlag = false;
 	public MyAlertDialog_AddCommon(Context context,int theme) {
 		super(context, theme);
@@ -115,7 +115,7 @@ public class MyAlertDialog_AddCommon extends Dialog implements View.OnFocusChang
 				}
 				// Focus must be set on the thread that owns the views, so it is posted to
 				// mHandler, which is bound to the thread that built the dialog.
-				mHandler.sendEmptyMessage(INITCOMPELETE);
+				mHandler.sendEmptyMessage(INITCOMPLETE);
 			}
 		}).start();
 	}
@@ -124,7 +124,7 @@ public class MyAlertDialog_AddCommon extends Dialog implements View.OnFocusChang
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case INITCOMPELETE:
+			case INITCOMPLETE:
 					ViewGroup vG = (ViewGroup)mPageWheelLinearLayout.getChildAt(0);
 					if(vG!=null)
 					{	
@@ -155,14 +155,14 @@ public class MyAlertDialog_AddCommon extends Dialog implements View.OnFocusChang
 			// over from the previous grid.
 			if(currentPage>previousPage){
 				mPageWheelLinearLayout.smoothScrollBy(0, (int)MeasureUtil.getHeightSize(800.0f));
-				int selectPos = getDownSelectPos(preivousGridView.getSelectedItemPosition(),currentPage,apkInfos.size());
+				int selectPos = getDownSelectPos(previousGridView.getSelectedItemPosition(),currentPage,apkInfos.size());
 				// A D-pad left/right jump sets rightDownFlag and chooses its own cell, so the
 				// column mapping is skipped. Otherwise the selection is set and the method returns
 				// before animating; the hover then moves in onItemSelected.
 				if((currentGridView.getSelectedItemPosition()!=selectPos)&&rightDownFlag==false){
 					currentGridView.setSelection(selectPos);
 					previousPage = currentPage;
-					preivousGridView = currentGridView;	
+					previousGridView = currentGridView;	
 					// Neighbouring pages are made focusable so the next focus move can reach them.
 					int currentPos = mPageWheelLinearLayout.getCurrentPos();
 					if(currentPos > 0)
@@ -199,12 +199,12 @@ public class MyAlertDialog_AddCommon extends Dialog implements View.OnFocusChang
 			    hoverImage.startAnimation(ani);
 			    previousView = selectView;
 			} else if(currentPage<previousPage){
-				int selectPos = getUpSelectPos(preivousGridView.getSelectedItemPosition());
+				int selectPos = getUpSelectPos(previousGridView.getSelectedItemPosition());
 				mPageWheelLinearLayout.smoothScrollBy(0, -(int)MeasureUtil.getHeightSize(800.0f));
 				if((currentGridView.getSelectedItemPosition()!=selectPos)&rightDownFlag==false){
 					currentGridView.setSelection(selectPos);
 					previousPage = currentPage;
-					preivousGridView = currentGridView;
+					previousGridView = currentGridView;
 					int currentPos = mPageWheelLinearLayout.getCurrentPos();
 					if(currentPos > 0)
 					{
@@ -240,7 +240,7 @@ public class MyAlertDialog_AddCommon extends Dialog implements View.OnFocusChang
 				}
 			}
 			previousPage = currentPage;
-			preivousGridView = currentGridView;
+			previousGridView = currentGridView;
 			int currentPos = mPageWheelLinearLayout.getCurrentPos();
 			if(currentPos > 0)
 			{

@@ -38,12 +38,12 @@ public class MyAlertDialog_AddSys extends Dialog implements
 	 */
 	private int previousPage = 0;
 	private GridView currentGridView;
-	private GridView preivousGridView;
+	private GridView previousGridView;
 	private ImageView hoverImage;
 	private View previousView;
 	private Context mContext;
 	private List<LocalAppInfo> apkInfos;
-	private final int INITCOMPELETE = 1;
+	private final int INITCOMPLETE = 1;
 	/**
 	 * Set when the left or right key moves to another page. It makes onFocusChange keep the cell
 	 * the key handler chose instead of matching the column, and is cleared once that focus change
@@ -57,7 +57,7 @@ public class MyAlertDialog_AddSys extends Dialog implements
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case INITCOMPELETE:
+			case INITCOMPLETE:
 				ViewGroup vG = (ViewGroup) mPageWheelLinearLayout
 						.getChildAt(0);
 				if (vG != null) {
@@ -161,7 +161,7 @@ public class MyAlertDialog_AddSys extends Dialog implements
 				}
 				// Views may only be touched on the thread that owns them, so focus is requested
 				// through the handler, not from this worker thread.
-				mHandler.sendEmptyMessage(INITCOMPELETE);
+				mHandler.sendEmptyMessage(INITCOMPLETE);
 			}
 		}).start();
 	}
@@ -194,7 +194,7 @@ public class MyAlertDialog_AddSys extends Dialog implements
 				// Keeps the same column on the new page, pulled back to the last app if that page
 				// is shorter.
 				int selectPos = getDownSelectPos(
-						preivousGridView.getSelectedItemPosition(),
+						previousGridView.getSelectedItemPosition(),
 						currentPage, apkInfos.size());
 				// Selecting a different cell fires onItemSelected, which moves the hover, so this
 				// branch only updates state and returns. A cross-page key move skips it to keep
@@ -203,7 +203,7 @@ public class MyAlertDialog_AddSys extends Dialog implements
 						& !rightDownFlag) {
 					currentGridView.setSelection(selectPos);
 					previousPage = currentPage;
-					preivousGridView = currentGridView;
+					previousGridView = currentGridView;
 					int currentPos = mPageWheelLinearLayout.getCurrentPos();
 					// Neighbour pages are made focusable so the D-pad can move up or down into
 					// them next.
@@ -250,7 +250,7 @@ public class MyAlertDialog_AddSys extends Dialog implements
 			} else if (currentPage < previousPage) {
 				// Assumes the page above holds all 15 cells, so +10 lands on its bottom row in the
 				// same column, e.g. cell 3 becomes 13.
-				int selectPos = getUpSelectPos(preivousGridView
+				int selectPos = getUpSelectPos(previousGridView
 						.getSelectedItemPosition());
 				mPageWheelLinearLayout.smoothScrollBy(0,
 						-(int) MeasureUtil.getHeightSize(800));
@@ -258,7 +258,7 @@ public class MyAlertDialog_AddSys extends Dialog implements
 						& !rightDownFlag) {
 					currentGridView.setSelection(selectPos);
 					previousPage = currentPage;
-					preivousGridView = currentGridView;
+					previousGridView = currentGridView;
 					int currentPos = mPageWheelLinearLayout.getCurrentPos();
 					if (currentPos > 0) {
 						ViewGroup vG = (ViewGroup) mPageWheelLinearLayout
@@ -306,7 +306,7 @@ public class MyAlertDialog_AddSys extends Dialog implements
 			}
 			// Remembered so the next focus change can tell the direction and the column.
 			previousPage = currentPage;
-			preivousGridView = currentGridView;
+			previousGridView = currentGridView;
 			int currentPos = mPageWheelLinearLayout.getCurrentPos();
 			if (currentPos > 0) {
 				ViewGroup vG = (ViewGroup) mPageWheelLinearLayout

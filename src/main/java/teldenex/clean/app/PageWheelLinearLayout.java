@@ -51,11 +51,11 @@ public class PageWheelLinearLayout extends LinearLayout {
 		return currentPos;
 	}
 	
-	public void setCurrentPos(int currentPos2) {
+	public void setCurrentPos(int currentPos) {
 		// setFinalY only changes the start point of the next startScroll, which reads getFinalY;
 		// it does not move the view by itself.
 		scroller.setFinalY(0);
-		this.currentPos = currentPos2;
+		this.currentPos = currentPos;
 		View view = getChildAt(currentPos);
 		if (view != null) {
 			view.setFocusableInTouchMode(true);

@@ -62,17 +62,17 @@ public class SqlLiteHelp extends SQLiteOpenHelper {
     public synchronized void insertLocal(String pkg){
         db=this.getWritableDatabase();
         // Only pkg is written; url and vername stay NULL. Nothing makes pkg unique, so duplicates
-        // are kept and deleleLocal removes every matching row.
+        // are kept and deleteLocal removes every matching row.
         String selectSql = "INSERT INTO "+LOCAL_TABLE_NAME+" ( pkg ) VALUES(?)";
-        Object [] arges = {pkg};
-        db.execSQL(selectSql,arges);
+        Object [] args = {pkg};
+        db.execSQL(selectSql,args);
     }
 
-    public synchronized void  deleleLocal(String pkg){
+    public synchronized void  deleteLocal(String pkg){
         db= getWritableDatabase();
         String selectSql=" delete from "+LOCAL_TABLE_NAME+" where pkg = ?";
-        Object [] arges = {pkg};
-        db.execSQL(selectSql,arges);
+        Object [] args = {pkg};
+        db.execSQL(selectSql,args);
     }
 
     /**

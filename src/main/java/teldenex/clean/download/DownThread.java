@@ -15,11 +15,11 @@ import java.net.URL;
 import teldenex.clean.MainActivity;
 
 public class DownThread extends Thread {
-    public static final String DOWNLOAD_ACTION_COMPELETE = "teldenex.tools.download.compelet";
+    public static final String DOWNLOAD_ACTION_COMPLETE = "teldenex.tools.download.compelet";
     public static final String DOWNLOAD_ACTION_START = "teldenex.tools.download.start";
     public static final String DOWNLOAD_ACTION_FAILED = "teldenex.tools.download.failed";
     public static final String DOWNLOAD_ACTION_CANCEL = "teldenex.tools.download.cancel";
-    public static final String TUISONGDOWNLOAD_ACTION_COMPELETE = "teldenex.tools.download.tuisong";
+    public static final String TUISONGDOWNLOAD_ACTION_COMPLETE = "teldenex.tools.download.tuisong";
     public static final String TUISONGDOWNLOAD_ACTION = "teldenex.tools.download.tuisong.down";
     private String pkg;
     private ForegroundThreadPool pool;
@@ -73,9 +73,9 @@ public class DownThread extends Thread {
                         pool.removeFuture(pkg);
                         pool.chmodPath(fileURL);
                         if (MainActivity.MainIsRunning) {
-                            intent = new Intent(DOWNLOAD_ACTION_COMPELETE);
+                            intent = new Intent(DOWNLOAD_ACTION_COMPLETE);
                         } else {
-                            intent = new Intent(TUISONGDOWNLOAD_ACTION_COMPELETE);
+                            intent = new Intent(TUISONGDOWNLOAD_ACTION_COMPLETE);
                         }
                         intent.putExtra("fileurl", fileURL);
                         intent.putExtra("pkg", pkg);

@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
 
 public class ForegroundThreadPool {
 
-    private static ForegroundThreadPool sPushThreadPool = null;
+    private static ForegroundThreadPool sForegroundThreadPool = null;
     private static final int MAX_SIZE = 3;
     /**
      * 回调接口
@@ -45,10 +45,10 @@ public class ForegroundThreadPool {
     }
     
     public static ForegroundThreadPool getInstance() {
-        if (sPushThreadPool == null) {
-        	sPushThreadPool = new ForegroundThreadPool();
+        if (sForegroundThreadPool == null) {
+        	sForegroundThreadPool = new ForegroundThreadPool();
         }
-        return sPushThreadPool;
+        return sForegroundThreadPool;
     }
     
     public void open(Context context) {
@@ -74,26 +74,26 @@ public class ForegroundThreadPool {
     
     public synchronized void newDownload(String pkg,String url){
     	DownThread wt;
-		String evnPath = null;
+		String envPath = null;
 		File file = null;
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			evnPath = Environment.getExternalStorageDirectory()
+			envPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
 		}
-		if (evnPath == null) {
+		if (envPath == null) {
 			file = new File(mContext.getFilesDir() + "/download");
 			if (!file.exists() || file.isFile()) {
 				file.mkdirs();
 				chmodPath(file.getAbsolutePath());
 			}
 		} else {
-			File file_teldenex = new File(evnPath + "/teldenexTools");
+			File file_teldenex = new File(envPath + "/teldenexTools");
 			if (!file_teldenex.exists() || file_teldenex.isFile()) {
 				file_teldenex.mkdirs();
 				chmodPath(file_teldenex.getAbsolutePath());
 			}
-			file = new File(evnPath + "/teldenexTools/download");
+			file = new File(envPath + "/teldenexTools/download");
 			if (!file.exists() || file.isFile()) {
 				file.mkdirs();
 				chmodPath(file.getAbsolutePath());

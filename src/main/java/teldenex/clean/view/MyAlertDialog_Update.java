@@ -30,19 +30,19 @@ public class MyAlertDialog_Update extends Dialog {
     private String title, value;
     private View.OnClickListener SureOnClick;
     private View.OnClickListener CancelOnClick;
-    private View.OnClickListener NerverOnClick;
+    private View.OnClickListener NeverOnClick;
 
     /**
-     * YClick goes to the download button, NClick to the "after" button and NerClick to the cancel
+     * YClick goes to the download button, NClick to the "after" button and NeverClick to the cancel
      * button, so the parameter names do not match the button names.
      */
     public MyAlertDialog_Update(Context context, View.OnClickListener YClick, View.OnClickListener NClick,
-                                View.OnClickListener NerClick) {
+                                View.OnClickListener NeverClick) {
         super(context, R.style.dialog);
         mContext = context;
         SureOnClick = YClick;
         CancelOnClick = NClick;
-        NerverOnClick = NerClick;
+        NeverOnClick = NeverClick;
     }
 
     /**
@@ -151,6 +151,6 @@ public class MyAlertDialog_Update extends Dialog {
 
         buttonDown.setOnClickListener(SureOnClick);
         buttonAfter.setOnClickListener(CancelOnClick);
-        buttonCancle.setOnClickListener(NerverOnClick);
+        buttonCancle.setOnClickListener(NeverOnClick);
     }
 }
