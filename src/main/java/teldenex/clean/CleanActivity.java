@@ -35,7 +35,7 @@ import teldenex.clean.cleanUtil.TaskUtil;
  */
 public class CleanActivity extends Activity {
 	Context context;
-	private float frontSize;
+	private float fontScale;
 	private ImageView iv_clean_go;
 	private ImageView iv_cleaning, iv_icon1, iv_icon2;
 	private TextView tv_search1, tv_search2;
@@ -75,8 +75,8 @@ public class CleanActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clean);
-		// frontSize must be read before initView, which scales the text sizes with it.
-		frontSize = QipoToolsApplication.frontSize;
+		// fontScale must be read before initView, which scales the text sizes with it.
+		fontScale = QipoToolsApplication.fontScale;
 		// initView must run before the spinner thread starts, since it sets am and the views that
 		// the thread and the handlers touch.
 		initView();
@@ -92,7 +92,7 @@ public class CleanActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Leaving the page ends the spinner thread.
-		tag = false;
+		spinning = false;
 	}
 
 	/**
@@ -263,11 +263,11 @@ public class CleanActivity extends Activity {
 				// Before and after values are each truncated to whole MB before subtracting. For
 				// example, 500MB free before and 620MB after shows 120MB, while no change or a
 				// drop shows 0MB.
-				int i = (int) (availMem / 1024 / 1024);
-				int j = (int) (availMem2 / 1024 / 1024);
-				int k = j - i;
-				if (k > 0) {
-					tv_search1.setText(getString(R.string.sfnc) + k + "MB");
+				int before = (int) (availMem / 1024 / 1024);
+				int after = (int) (availMem2 / 1024 / 1024);
+				int freed = after - before;
+				if (freed > 0) {
+					tv_search1.setText(getString(R.string.sfnc) + freed + "MB");
 				} else {
 					tv_search1.setText(getString(R.string.sfnc) + "0MB");
 				}
@@ -285,9 +285,9 @@ public class CleanActivity extends Activity {
 				}
 				break;
 			case CLEAN_OK:
-				// Clearing tag stops the spinner thread, which then finishes the page two seconds
-				// later.
-				tag = false;
+				// Clearing spinning stops the spinner thread, which then finishes the page two
+				// seconds later.
+				spinning = false;
 				iv_cleaning.setBackgroundResource(R.drawable.clean_ok); // 显示清理完成
 
 				break;
@@ -367,7 +367,7 @@ public class CleanActivity extends Activity {
 		LinearLayout.LayoutParams isp1 = (LinearLayout.LayoutParams) tv_search1
 				.getLayoutParams();
 		isp1.leftMargin = (int) (QipoToolsApplication.screenWidth / 1920f * 250f);
-		tv_search1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, frontSize * 25f);
+		tv_search1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontScale * 25f);
 		tv_search1.setLayoutParams(isp1);
 
 		iv_icon1 = (ImageView) findViewById(R.id.iv_icon1);
@@ -382,7 +382,7 @@ public class CleanActivity extends Activity {
 				.getLayoutParams();
 		isp2.leftMargin = (int) (QipoToolsApplication.screenWidth / 1920f * 250f);
 		tv_search2.setLayoutParams(isp2);
-		tv_search2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, frontSize * 25f);
+		tv_search2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontScale * 25f);
 
 		iv_icon2 = (ImageView) findViewById(R.id.iv_icon2);
 		LinearLayout.LayoutParams iip2 = (LinearLayout.LayoutParams) iv_icon2
@@ -397,18 +397,18 @@ public class CleanActivity extends Activity {
 		tt1p.leftMargin = (int) (QipoToolsApplication.screenWidth / 1920f * 40f);
 		tt1p.bottomMargin = (int) (QipoToolsApplication.screenHeight / 1080f * 10f);
 		tv_t1.setLayoutParams(tt1p);
-		tv_t1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, frontSize * 35f);
+		tv_t1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontScale * 35f);
 		TextView tv_t2 = (TextView) findViewById(R.id.tv_t2);
 		LinearLayout.LayoutParams tt2p = (LinearLayout.LayoutParams) tv_t2
 				.getLayoutParams();
 		tt2p.leftMargin = (int) (QipoToolsApplication.screenWidth / 1920f * 40f);
 		tt2p.bottomMargin = (int) (QipoToolsApplication.screenHeight / 1080f * 10f);
 		tv_t2.setLayoutParams(tt2p);
-		tv_t2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, frontSize * 35f);
+		tv_t2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontScale * 35f);
 
 	}
 
-	Handler handler2 = new Handler() {
+	Handler spinnerHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// arg1 is -1 only for the message sent after the spinner loop ends.
@@ -434,20 +434,20 @@ public class CleanActivity extends Activity {
 		};
 	};
 
-	private boolean tag = true;
+	private boolean spinning = true;
 	/**
-	 * Posts one rotation step about every 101 ms while tag is true. After the loop it posts a
-	 * finish message delayed by 2 seconds.
+	 * Posts one rotation step about every 101 ms while spinning is true. After the loop it posts
+	 * a finish message delayed by 2 seconds.
 	 */
 	private Thread thread = new Thread() {
 		@Override
 		public void run() {
 			super.run();
 			int i = 0;
-			while (tag) {
+			while (spinning) {
 				Message msg = new Message();
 				msg.arg1 = i++;
-				handler2.sendMessage(msg);
+				spinnerHandler.sendMessage(msg);
 				try {
 					sleep(101);
 				} catch (InterruptedException e) {
@@ -456,7 +456,7 @@ public class CleanActivity extends Activity {
 			}
 			Message msg = new Message();
 			msg.arg1 = -1;
-			handler2.sendMessageDelayed(msg, 2000);
+			spinnerHandler.sendMessageDelayed(msg, 2000);
 
 		};
 	};

@@ -329,9 +329,9 @@ public class MainActivity extends Activity {
 	
 	AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			int pos = arg2;
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			int pos = position;
 			if (pos >= icons.length) {
 				pos = pos % icons.length;
 			}

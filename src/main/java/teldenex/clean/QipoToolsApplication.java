@@ -11,7 +11,7 @@ public class QipoToolsApplication extends Application {
 	
 	public static int screenWidth; 
 	public static int screenHeight;
-	public static float frontSize;
+	public static float fontScale;
 	
 	@Override
 	public void onCreate() {
@@ -25,7 +25,7 @@ public class QipoToolsApplication extends Application {
 		MeasureUtil.init(this);
 		screenWidth = MeasureUtil.getScreenWidth();
 		screenHeight = MeasureUtil.getScreenHeight();
-		frontSize = MeasureUtil.getFrontSize();
+		fontScale = MeasureUtil.getFontScale();
 		
 		ForegroundThreadPool forePool = ForegroundThreadPool.getInstance();
 		if (!forePool.isInit()) {

@@ -7,16 +7,16 @@ import teldenex.clean.cleanUtil.ApkSearchUtils;
  */
 class IconLoadTask implements Runnable {
 	private final MainActivity activity;
-	private final ApkSearchUtils cache;
+	private final ApkSearchUtils apkSearch;
 
-	IconLoadTask(MainActivity activity, ApkSearchUtils cache) {
+	IconLoadTask(MainActivity activity, ApkSearchUtils apkSearch) {
 		this.activity = activity;
-		this.cache = cache;
+		this.apkSearch = apkSearch;
 	}
 
 	@Override
 	public void run() {
-		activity.items = cache.FindAllAPKFile(activity.externalDir);
+		activity.items = apkSearch.FindAllAPKFile(activity.externalDir);
 		activity.uiHandler.sendEmptyMessage(UiHandler.SEARCH_DONE);
 	}
 }

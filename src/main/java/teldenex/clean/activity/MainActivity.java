@@ -105,7 +105,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clean);
 		// 分辩率
-		scale = QipoToolsApplication.frontSize;
+		scale = QipoToolsApplication.fontScale;
 		screenWidth = QipoToolsApplication.screenWidth;
 		screenHeight = QipoToolsApplication.screenHeight;
 		//初始化
@@ -214,8 +214,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		
 		if(externalDir!=null&&externalDir.exists())
 		{
-			final ApkSearchUtils icoCache=new ApkSearchUtils(getApplicationContext());
-			new Thread(new IconLoadTask(this,icoCache)).start();
+			final ApkSearchUtils apkSearch=new ApkSearchUtils(getApplicationContext());
+			new Thread(new IconLoadTask(this,apkSearch)).start();
 		}
 		
 		new Thread(new StartupRunnable(this)).start();

@@ -36,16 +36,16 @@ public class AdapterForAddCommonPageLinearLayout extends BaseAdapter {
 
 	public static final int GRIDVIEW_COLUMNS = 5;
 
-	public AdapterForAddCommonPageLinearLayout(Context context, List<LocalAppInfo> upto,
-			View.OnFocusChangeListener cl, AdapterView.OnItemSelectedListener sl, AdapterView.OnItemClickListener click,
-			View.OnKeyListener mkey) {
+	public AdapterForAddCommonPageLinearLayout(Context context, List<LocalAppInfo> apkInfos,
+			View.OnFocusChangeListener changeListener, AdapterView.OnItemSelectedListener selectedListener, AdapterView.OnItemClickListener itemClickListener,
+			View.OnKeyListener keyListener) {
 		mContext = context;
 		mInflater = LayoutInflater.from(context);
-		this.apkInfos = upto;
-		this.mChangeListener = cl;
-		this.mSelectedListener = sl;
-		this.mItemClickListener = click;
-		this.mKeyListener = mkey;
+		this.apkInfos = apkInfos;
+		this.mChangeListener = changeListener;
+		this.mSelectedListener = selectedListener;
+		this.mItemClickListener = itemClickListener;
+		this.mKeyListener = keyListener;
 	}
 
 	/**

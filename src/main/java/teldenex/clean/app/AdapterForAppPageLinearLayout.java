@@ -42,21 +42,21 @@ public class AdapterForAppPageLinearLayout extends BaseAdapter
 	
 
 	/**
-	 * The first list (upto) becomes commonInfos for row 0, and the second (Downto) is paged into
-	 * the remaining rows.
+	 * The first list becomes commonInfos for row 0, and the second, apkInfos, is paged into the
+	 * remaining rows.
 	 */
-	public AdapterForAppPageLinearLayout(Context context, List<LocalAppInfo> upto,
-			List<LocalAppInfo> Downto, View.OnFocusChangeListener cl, AdapterView.OnItemSelectedListener sl, AdapterView.OnItemClickListener click,
-			View.OnKeyListener mkey)
+	public AdapterForAppPageLinearLayout(Context context, List<LocalAppInfo> commonInfos,
+			List<LocalAppInfo> apkInfos, View.OnFocusChangeListener changeListener, AdapterView.OnItemSelectedListener selectedListener, AdapterView.OnItemClickListener itemClickListener,
+			View.OnKeyListener keyListener)
 	{
 		mContext = context;
 		mInflater = LayoutInflater.from(context);
-		this.apkInfos = Downto;
-		this.commonInfos = upto;
-		this.mChangeListener = cl;
-		this.mSelectedListener = sl;
-		this.mItemClickListener = click;
-		this.mKeyListener = mkey;
+		this.apkInfos = apkInfos;
+		this.commonInfos = commonInfos;
+		this.mChangeListener = changeListener;
+		this.mSelectedListener = selectedListener;
+		this.mItemClickListener = itemClickListener;
+		this.mKeyListener = keyListener;
 	}
 	
 	public AdapterForAppPageLinearLayout(){

@@ -216,7 +216,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
         }
     }
 
-    public void addApkInfo(String pkgName, boolean b) {
+    public void addApkInfo(String pkgName, boolean focusable) {
         // A package already listed is ignored, so repeated install notices add no duplicate.
         for (int i = 0; i < allPageApkList.size(); i++) {
             if (pkgName.equals(allPageApkList.get(i).mPackage)) {
@@ -226,23 +226,23 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
         try {
             PackageManager pm = mContext.getPackageManager();
             ApplicationInfo info = pm.getApplicationInfo(pkgName, 0);
-            LocalAppInfo a = new LocalAppInfo();
-            a.name = info.loadLabel(pm).toString();
-            a.mPackage = info.packageName;
-            a.iconBitmap = iconBitmap(info.loadIcon(pm));
+            LocalAppInfo appInfo = new LocalAppInfo();
+            appInfo.name = info.loadLabel(pm).toString();
+            appInfo.mPackage = info.packageName;
+            appInfo.iconBitmap = iconBitmap(info.loadIcon(pm));
             try {
-                PackageInfo pgInfo = pm.getPackageInfo(a.mPackage, 0);
-                a.versionCode = pgInfo.versionCode + "";
-                a.versionName = pgInfo.versionName;
+                PackageInfo pgInfo = pm.getPackageInfo(appInfo.mPackage, 0);
+                appInfo.versionCode = pgInfo.versionCode + "";
+                appInfo.versionName = pgInfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
-                a.versionCode = "";
-                a.versionName = "";
+                appInfo.versionCode = "";
+                appInfo.versionName = "";
                 e.printStackTrace();
             }
             // New installs always go to the "not common" pool; they become common only through the
             // add dialogs.
-            allPageApkList.add(a);
-            noApkList.add(a);
+            allPageApkList.add(appInfo);
+            noApkList.add(appInfo);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -253,11 +253,11 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
         previousPage = 0;
         currentPage = 0;
         previousView = null;
-        mPageWheelLinearLayout.setAdapter(adapter, b, 1);
+        mPageWheelLinearLayout.setAdapter(adapter, focusable, 1);
         initPointView(0);
     }
 
-    public void minusApkInfo(String pkgName, boolean b) {
+    public void minusApkInfo(String pkgName, boolean focusable) {
         try {
             for (int i = 0; i < allPageApkList.size(); i++) {
                 // Only the first match is removed; the entry leaves commonApkList and the stored
@@ -283,7 +283,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
             previousPage = 0;
             currentPage = 0;
             previousView = null;
-            mPageWheelLinearLayout.setAdapter(adapter, b, 1);
+            mPageWheelLinearLayout.setAdapter(adapter, focusable, 1);
             initPointView(0);
 
             // The host is told of every change to commonApkList by a what=0 message whose "app"
@@ -529,33 +529,33 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
         Collections.sort(resolveInfos, new ResolveInfo.DisplayNameComparator(pm));
         for (ResolveInfo reInfo : resolveInfos) {
 
-            LocalAppInfo a = new LocalAppInfo();
-            a.mPackage = reInfo.activityInfo.packageName;
+            LocalAppInfo appInfo = new LocalAppInfo();
+            appInfo.mPackage = reInfo.activityInfo.packageName;
             // This launcher itself is left out of every list.
-            if (!a.mPackage.equals(mContext.getPackageName())) {
+            if (!appInfo.mPackage.equals(mContext.getPackageName())) {
                 PackageInfo pgInfo = null;
                 try {
-                    pgInfo = pm.getPackageInfo(a.mPackage, 0);
-                    a.name = pgInfo.applicationInfo.loadLabel(pm).toString();
-                    a.versionCode = pgInfo.versionCode + "";
-                    a.versionName = pgInfo.versionName;
+                    pgInfo = pm.getPackageInfo(appInfo.mPackage, 0);
+                    appInfo.name = pgInfo.applicationInfo.loadLabel(pm).toString();
+                    appInfo.versionCode = pgInfo.versionCode + "";
+                    appInfo.versionName = pgInfo.versionName;
                 } catch (PackageManager.NameNotFoundException e) {
-                    a.versionCode = "";
-                    a.versionName = "";
+                    appInfo.versionCode = "";
+                    appInfo.versionName = "";
                     e.printStackTrace();
                 }
                 if (pgInfo != null) {
-                    a.iconBitmap = iconBitmap(reInfo.loadIcon(pm));
+                    appInfo.iconBitmap = iconBitmap(reInfo.loadIcon(pm));
                     // System apps reach only the system dialog; the rest go to the full pages and
                     // to either the common row (if stored) or the add pool.
                     if ((pgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
-                        sysApkList.add(a);
+                        sysApkList.add(appInfo);
                     } else {
-                        allPageApkList.add(a);
-                        if (localList.contains(a.mPackage)) {
-                            commonApkList.add(a);
+                        allPageApkList.add(appInfo);
+                        if (localList.contains(appInfo.mPackage)) {
+                            commonApkList.add(appInfo);
                         } else {
-                            noApkList.add(a);
+                            noApkList.add(appInfo);
                         }
                     }
                 }
@@ -577,7 +577,7 @@ public class AppPage extends AbsFragment implements android.view.View.OnFocusCha
     }
 
     @Override
-    public void initFocus(boolean b) {
+    public void initFocus(boolean isNext) {
     }
 
     @Override

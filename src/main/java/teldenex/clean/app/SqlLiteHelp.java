@@ -53,7 +53,7 @@ public class SqlLiteHelp extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int j) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops the table, losing every stored row, then recreates it empty.
         db.execSQL("drop table if exists "+LOCAL_TABLE_NAME);
         db.execSQL(SQL_CREATE_LOCALS);
@@ -63,16 +63,16 @@ public class SqlLiteHelp extends SQLiteOpenHelper {
         db=this.getWritableDatabase();
         // Only pkg is written; url and vername stay NULL. Nothing makes pkg unique, so duplicates
         // are kept and deleteLocal removes every matching row.
-        String selectSql = "INSERT INTO "+LOCAL_TABLE_NAME+" ( pkg ) VALUES(?)";
+        String insertSql = "INSERT INTO "+LOCAL_TABLE_NAME+" ( pkg ) VALUES(?)";
         Object [] args = {pkg};
-        db.execSQL(selectSql,args);
+        db.execSQL(insertSql,args);
     }
 
     public synchronized void  deleteLocal(String pkg){
         db= getWritableDatabase();
-        String selectSql=" delete from "+LOCAL_TABLE_NAME+" where pkg = ?";
+        String deleteSql=" delete from "+LOCAL_TABLE_NAME+" where pkg = ?";
         Object [] args = {pkg};
-        db.execSQL(selectSql,args);
+        db.execSQL(deleteSql,args);
     }
 
     /**

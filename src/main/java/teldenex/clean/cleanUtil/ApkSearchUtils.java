@@ -26,23 +26,23 @@ public class ApkSearchUtils {
 
 	public List<ApkInfo> FindAllAPKFile(File file) {
 		if (file.isFile() && !file.isHidden()) {
-			String name_s = file.getName();
+			String name = file.getName();
 			ApkInfo apkInfo = new ApkInfo();
-			if (name_s.toLowerCase().endsWith(".apk")) {
+			if (name.toLowerCase().endsWith(".apk")) {
 				String apk_path = file.getAbsolutePath();
 				PackageManager pm = context.getPackageManager();
 				PackageInfo packageInfo = pm.getPackageArchiveInfo(apk_path, PackageManager.GET_ACTIVITIES);
 				if (packageInfo != null) {
 					apkInfo.setFilePath(file.getAbsolutePath());
-					apkInfo.setName(name_s);
+					apkInfo.setName(name);
 					apkInfos.add(apkInfo);
 				}
 			}
 		} else {
 			File[] files = file.listFiles();
 			if (files != null && files.length > 0) {
-				for (File file_str : files) {
-					FindAllAPKFile(file_str);
+				for (File child : files) {
+					FindAllAPKFile(child);
 				}
 			}
 		}

@@ -19,12 +19,12 @@ public class MeasureUtil {
 	private static float density = 1.0F;
 	private static float scaleDensity = 1.0F;
 	private static boolean init = false;
-	private static float frontSize = 0;
+	private static float fontScale = 0;
 	private static float touchHeight = 0;
 	private static float touchWidth = 0;
 	
-	public static float getFrontSize() {
-		return frontSize;
+	public static float getFontScale() {
+		return fontScale;
 	}
 
 	public static float getTouchHeight() {
@@ -79,7 +79,7 @@ public class MeasureUtil {
 			scaleDensity = metrics.scaledDensity;
 			init = true;
 			
-	        frontSize = screenWidth / metrics.density / 1280;
+	        fontScale = screenWidth / metrics.density / 1280;
 	        
 	        touchHeight = screenHeight/6;
 	        touchWidth = screenWidth/6;
@@ -96,7 +96,7 @@ public class MeasureUtil {
 
 	public static final void setTextSize(TextView text, float dp) {
 		
-		text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, frontSize * dp);
+		text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontScale * dp);
 	}
 
 	/**
