@@ -10,8 +10,6 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.lang.ref.SoftReference;
-
 import teldenex.clean.R;
 import teldenex.clean.tools.MeasureUtil;
 
@@ -100,9 +98,6 @@ public class RobustImageView extends ImageView implements IFocusView{
 
 	public void clear() {
 		this.sourceId = 0;
-		if (source != null && !source.isRecycled()) {
-			new SoftReference<>(source);
-		}
 		source = null;
 	}
 	

@@ -133,9 +133,6 @@ public class ForegroundThreadPool {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		if (null != name && !name.equals("null")) {
-			name.length();
-		}
 		normalInstall(fileURL,con);
 	}
     
